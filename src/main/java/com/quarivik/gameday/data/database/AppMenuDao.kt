@@ -1,0 +1,38 @@
+package com.quarivik.gameday.data.database
+
+import androidx.lifecycle.LiveData
+import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Transaction
+
+import com.quarivik.gameday.model.MenuItem
+
+@Dao
+interface AppMenuDao {
+
+    /**
+     * The column name is quoted because ORDER is an SQL keyword.
+     */
+    @Query("SELECT * FROM menu_items ORDER BY `order` ASC")
+    fun observeMenuItems(): LiveData<List<MenuItem>>
+
+    @Query("SELECT * FROM menu_items ORDER BY `order` ASC")
+    suspend fun getMenuItems(): List<MenuItem>
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    suspend fun addMenuItems(items: List<MenuItem>)
+
+    /**
+     * Delete and insert run in one transaction, so observers never see an empty menu between them.
+     */
+    @Transaction
+    suspend fun updateMenuItems(items: List<MenuItem>) {
+        deleteAllMenuItems()
+        addMenuItems(items)
+    }
+
+    @Query("DELETE FROM menu_items")
+    suspend fun deleteAllMenuItems()
+}

@@ -1,0 +1,85 @@
+package com.quarivik.gameday.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quarivik.gameday.R;
+
+/**
+ * Binds item_home_section_top_videos. Its list keeps the field name listNews and the id list_news,
+ * which are looked up only inside this root.
+ */
+public final class ItemHomeSectionTopVideosBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final AppCompatTextView btnSeeAll;
+
+  @NonNull
+  public final RecyclerView listNews;
+
+  private ItemHomeSectionTopVideosBinding(@NonNull FrameLayout rootView,
+      @NonNull AppCompatTextView btnSeeAll, @NonNull RecyclerView listNews) {
+    this.rootView = rootView;
+    this.btnSeeAll = btnSeeAll;
+    this.listNews = listNews;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemHomeSectionTopVideosBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemHomeSectionTopVideosBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Attach false plus a manual addView returns the inflated root rather than the parent, while
+    // the parent's layout params still apply. attachToParent true requires a non-null parent.
+    View root = inflater.inflate(R.layout.item_home_section_top_videos, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemHomeSectionTopVideosBinding bind(@NonNull View rootView) {
+    // On a missing view, break out with its id so it can be reported by name.
+    int id;
+    // Checks run btn_see_all, then list_news. The first one missing is named in the exception.
+    missingId: {
+      id = R.id.btn_see_all;
+      AppCompatTextView btnSeeAll = ViewBindings.findChildViewById(rootView, id);
+      if (btnSeeAll == null) {
+        break missingId;
+      }
+
+      id = R.id.list_news;
+      RecyclerView listNews = ViewBindings.findChildViewById(rootView, id);
+      if (listNews == null) {
+        break missingId;
+      }
+
+      // rootView must be a FrameLayout, otherwise the cast throws ClassCastException.
+      return new ItemHomeSectionTopVideosBinding((FrameLayout) rootView, btnSeeAll, listNews);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

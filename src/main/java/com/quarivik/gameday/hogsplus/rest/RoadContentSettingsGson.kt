@@ -1,0 +1,6 @@
+package com.quarivik.gameday.hogsplus.rest
+
+/**
+ * SettingsDeserializer picks this class for the "road" block type.
+ */
+class RoadContentSettingsGson : ItemsOrCatsContent()
