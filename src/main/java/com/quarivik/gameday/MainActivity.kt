@@ -235,7 +235,7 @@ class MainActivity : AppCompatActivity(),
     }
 
     private fun handlePushDeepLinks(deepLinkIntent: Intent?) {
-        deepLinkIntent?.extras?.let { data ->
+        deepLinkIntent?.extras?.also { data ->
             // print values
             for (key in data.keySet()) {
                 try {

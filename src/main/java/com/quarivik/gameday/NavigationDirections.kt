@@ -17,14 +17,13 @@ class NavigationDirections private constructor() {
         val eventId: Long,
         val title: String?
     ) : NavDirections {
-        override val actionId: Int = R.id.action_global_eventFragment
+        override fun getActionId(): Int = R.id.action_global_eventFragment
 
         /**
          * A getter, so every read builds a fresh Bundle. Changing it does not alter this action,
          * and equality comes from the data-class fields, not from the Bundle.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // These key strings must match the argument names the target destination reads. A
                 // renamed key arrives there as that argument's default.
@@ -38,10 +37,9 @@ class NavigationDirections private constructor() {
         val sportId: Long = -1,
         val title: String?
     ) : NavDirections {
-        override val actionId: Int = R.id.action_global_scheduleSportFragment
+        override fun getActionId(): Int = R.id.action_global_scheduleSportFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putLong("sportId", this.sportId)
                 result.putString("title", this.title)
@@ -53,10 +51,9 @@ class NavigationDirections private constructor() {
         val podcast: PodcastHomeBlock?,
         val podcastId: Long = -1
     ) : NavDirections {
-        override val actionId: Int = R.id.action_global_podcastFragment
+        override fun getActionId(): Int = R.id.action_global_podcastFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The check is on the declared class, not the instance, so a null podcast still
                 // takes this branch and is stored as a null Parcelable. The Serializable branch is
@@ -81,10 +78,9 @@ class NavigationDirections private constructor() {
         val url: String,
         val title: String?
     ) : NavDirections {
-        override val actionId: Int = R.id.action_global_tabs_to_webpage
+        override fun getActionId(): Int = R.id.action_global_tabs_to_webpage
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("url", this.url)
                 result.putString("title", this.title)
@@ -97,10 +93,9 @@ class NavigationDirections private constructor() {
         val title: String?,
         val sportName: String?
     ) : NavDirections {
-        override val actionId: Int = R.id.action_global_newsFragment
+        override fun getActionId(): Int = R.id.action_global_newsFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putLong("sportId", this.sportId)
                 result.putString("title", this.title)
@@ -114,10 +109,9 @@ class NavigationDirections private constructor() {
         val title: String?,
         val videoUrl: String?
     ) : NavDirections {
-        override val actionId: Int = R.id.action_global_videoFragment
+        override fun getActionId(): Int = R.id.action_global_videoFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putLong("newsId", this.newsId)
                 result.putString("title", this.title)
@@ -127,10 +121,9 @@ class NavigationDirections private constructor() {
     }
 
     private data class ActionGlobalLiveAudioFragment(val liveaudio: LiveAudio) : NavDirections {
-        override val actionId: Int = R.id.action_global_liveAudioFragment
+        override fun getActionId(): Int = R.id.action_global_liveAudioFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Same type test as for podcast, but liveaudio is non-null here, so the cast never
                 // sees null.
@@ -149,10 +142,9 @@ class NavigationDirections private constructor() {
     }
 
     private data class ActionGlobalNewsItemFragment(val newsId: Int) : NavDirections {
-        override val actionId: Int = R.id.action_global_newsItemFragment
+        override fun getActionId(): Int = R.id.action_global_newsItemFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // Stored with putInt, unlike the Long newsId of the video action, so the reader
                 // must fetch it as an Int.
@@ -162,10 +154,9 @@ class NavigationDirections private constructor() {
     }
 
     private data class ActionGlobalLiveAudio2Fragment(val uuid: String?) : NavDirections {
-        override val actionId: Int = R.id.action_global_liveAudio2Fragment
+        override fun getActionId(): Int = R.id.action_global_liveAudio2Fragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("uuid", this.uuid)
                 return result

@@ -12,15 +12,13 @@ class NavigationHogsTabsDirections private constructor() {
   private data class ActionGlobalProfileFragment2(
     val title: String = "Profile"
   ) : NavDirections {
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("title", this.title)
         return result
       }
 
-    public override val actionId: Int
-      get() = R.id.action_global_profileFragment2
+    public override fun getActionId(): Int = R.id.action_global_profileFragment2
   }
 
   public companion object {

@@ -9,8 +9,7 @@ class NavigationSettingsDirections private constructor() {
     public val url: String,
     public val title: String?
   ) : NavDirections {
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("url", this.url)
         // A null title is still written, so the "title" key is always present in the bundle,
@@ -19,8 +18,7 @@ class NavigationSettingsDirections private constructor() {
         return result
       }
 
-    public override val actionId: Int
-      get() = R.id.action_global_webPageFragment
+    public override fun getActionId(): Int = R.id.action_global_webPageFragment
   }
 
   public companion object {

@@ -18,37 +18,37 @@ class TestActivity : AppCompatActivity() {
         val list = arrayListOf<WMTMenuItem>()
         list.add(
             WMTMenuItem(
-                iconRes = R.drawable.ic_home2,
-                titleRes = R.string.home,
-                itemId = R.id.tab_home
+                icon = R.drawable.ic_home2,
+                label = R.string.home,
+                destinationId = R.id.tab_home
             )
         )
         list.add(
             WMTMenuItem(
-                iconRes = R.drawable.ic_tickets2,
-                titleRes = R.string.tab_tickets,
-                itemId = R.id.tab_tickets
+                icon = R.drawable.ic_tickets2,
+                label = R.string.tab_tickets,
+                destinationId = R.id.tab_tickets
             )
         )
         list.add(
             WMTMenuItem(
-                iconRes =R.drawable.ic_hphones,
-                titleRes = R.string.live,
-                itemId = R.id.tab_teams
+                icon =R.drawable.ic_hphones,
+                label = R.string.live,
+                destinationId = R.id.tab_teams
             )
         )
         list.add(
             WMTMenuItem(
-                iconRes = R.drawable.ic_remote,
-                titleRes = R.string.content,
-                itemId = R.id.tab_content
+                icon = R.drawable.ic_remote,
+                label = R.string.content,
+                destinationId = R.id.tab_content
             )
         )
         list.add(
             WMTMenuItem(
-                iconRes = R.drawable.ic_shop,
-                titleRes = R.string.shop,
-                itemId = R.id.tab_more
+                icon = R.drawable.ic_shop,
+                label = R.string.shop,
+                destinationId = R.id.tab_more
             )
         )
         binding.bottomMenu.setMenuItems(list, 0)

@@ -194,6 +194,7 @@ class ProfileFragment : Fragment() {
         // fields give "" and are rejected.
         val sum = "$firstName $lastName".trim()
         if (sum == "") {
+            hideLoading()
             showError(getString(R.string.err_empty_username))
             return
         }
@@ -231,10 +232,10 @@ class ProfileFragment : Fragment() {
             // check year
             parts[2].trim().toIntOrNull()?.let { y ->
                 val year = LocalDate.now().year
-                // This accepts years from 200 before the current year up to the current year. A
-                // rejected value under 100 gets the format message, and any other rejected value
-                // gets the range message.
-                if (year - 200 > y || year < y) {
+                // This accepts years from 150 before the current year up to the current year, as
+                // the range message says. A rejected value under 100 gets the format message, and
+                // any other rejected value gets the range message.
+                if (year - 150 > y || year < y) {
                     if (y < 100)
                         showBDError()
                     else

@@ -21,7 +21,7 @@ class LiveAudioRepository(context: Context) {
     /**
      * Retrieves a live audio from database
      */
-    suspend fun getLiveAudioByUuid(uuid: String): LiveAudio {
+    suspend fun getLiveAudioByUuid(uuid: String): LiveAudio? {
         return audioDao.getLiveAudio(uuid)
     }
 

@@ -31,7 +31,7 @@ object ServiceLocator {
 
     private fun createMenuRepository(context: Context): MenuDataRepository {
         database = DBHelper.getInstance(context).database
-        val menuDataSource: MenuDataSource = MenuLocalDataSource(database!!.getAppMenuDao())
+        val menuDataSource: MenuDataSource = MenuLocalDataSource(database!!.appMenuDao)
         val remoteSource: MenuDataSource = MenuRemoteDataSource()
         return DefaultMenuDataRepository(menuDataSource, remoteSource).also {
             menuRepository = it

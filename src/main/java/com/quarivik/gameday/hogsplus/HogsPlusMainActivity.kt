@@ -82,7 +82,7 @@ class HogsPlusMainActivity : AppCompatActivity() {
 
         }
         binding.sponsorLogo.setOnClickListener {
-            val sLink = vmHPlus.sponsorLink
+            val sLink = vmHPlus.getSponsorLink()
             // An empty link is ignored. The catch keeps a URI that no app can open from crashing
             // the activity.
             if (sLink != ""){

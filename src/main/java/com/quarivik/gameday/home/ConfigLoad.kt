@@ -11,10 +11,10 @@ private suspend fun HomeViewModel2.loadConfigBlock(
 ) {
     changeLoadingStatus(true)
     val appConf = repoConfig.getAppConfig(false)
-    setAdsUrl(appConf?.adsUrl)
+    adsUrl = appConf?.adsUrl
     // Missing configs fall back to defaults, so action always receives a non-null config.
-    val config = repoConfig.getHomeConfig2() ?: HomeConfig2.defaultHomeConfig
-    val inVenueConfig = repoConfig.getInVenueConfig2() ?: HomeConfig2.defaultVenueConfig
+    val config = repoConfig.getHomeConfig2() ?: HomeConfig2.getDefaultHomeConfig()
+    val inVenueConfig = repoConfig.getInVenueConfig2() ?: HomeConfig2.getDefaultVenueConfig()
     val maxConfig =
         if (homePageMode == HOME_PAGE_MODE.DEFAULT) {
             config

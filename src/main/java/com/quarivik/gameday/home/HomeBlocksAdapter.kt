@@ -219,7 +219,7 @@ class HomeBlocksAdapter(
         // A null block, or a block without items, removes the originals section on the next
         // rebuild.
         hogsSection = if (block?.items != null) {
-            HogsOriginalSection(block.items, block.sort)
+            HogsOriginalSection(block.items!!, block.sort)
         } else null
         updateData()
     }
@@ -353,7 +353,7 @@ class HomeBlocksAdapter(
         // their source order. Ads are inserted only after sorting, so they never take part in the
         // ordering.
         if (list.size > 1) {
-            list.sortBy { it.index }
+            list.sortBy { it.getBlockIndex() }
         }
         //ADS
         if (adsUrl != null) {
@@ -395,7 +395,7 @@ class HomeBlocksAdapter(
      * Positions outside data fall back to the default view type 0, which onCreateViewHolder does
      * not map and would reject.
      */
-    override fun getItemViewType(position: Int): Int = data.getOrNull(position)?.type
+    override fun getItemViewType(position: Int): Int = data.getOrNull(position)?.getType()
         ?: super.getItemViewType(position)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -504,7 +504,7 @@ class HomeBlocksAdapter(
         // that type.
         val section = data.getOrNull(holder.adapterPosition)
         section?.apply {
-            when (type) {
+            when (getType()) {
                 ContentSection.TYPE_EVENTS -> (holder as EventsSectionHolder).bind(this as EventsSection)
                 ContentSection.TYPE_WELCOME -> (holder as WelcomeSectionHolder).bind(this as WelcomeSection)
                 ContentSection.TYPE_SCHEDULES -> (holder as SchedulesSectionHolder).bind(this as SchedulesSection)

@@ -21,7 +21,7 @@ class HomeBlocksDiff(
     ): Boolean {
         // Sections match only when both type and blockIndex agree. A new type at the same index
         // counts as a removal plus an insertion.
-        return oldList[oldItemPosition].type == newList[newItemPosition].type && oldList[oldItemPosition].blockIndex == newList[newItemPosition].blockIndex
+        return oldList[oldItemPosition].getType() == newList[newItemPosition].getType() && oldList[oldItemPosition].getBlockIndex() == newList[newItemPosition].getBlockIndex()
     }
 
     override fun areContentsTheSame(

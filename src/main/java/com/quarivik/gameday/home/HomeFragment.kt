@@ -71,7 +71,7 @@ class HomeFragment : TabFragment(), SharedPreferences.OnSharedPreferenceChangeLi
             // Items without a url are ignored.
             it.url?.also { url -> openWebPage(url, it.title) }
         },
-        { vmHome.getAdsUrl() },
+        { vmHome.adsUrl },
         ::onAdClick,
         { it?.eventId.also { eventId -> onEventClick(eventId ?: -1L)} },
         ::onContentRendered,
@@ -145,7 +145,7 @@ class HomeFragment : TabFragment(), SharedPreferences.OnSharedPreferenceChangeLi
     override fun onResume() {
         super.onResume()
         vmHome.startRefreshingLiveGame()
-        vmHome.checkSelectedSports()
+        ioScope.launch { vmHome.checkSportSelection() }
         Analytics.screenOpened("Home", context)
     }
 
@@ -351,7 +351,7 @@ class HomeFragment : TabFragment(), SharedPreferences.OnSharedPreferenceChangeLi
                     } else if (knownFiles.contains(extension)) {
                         openFile(parsedUri, extension)
                     } else {
-                        openWebPage(item.url, item.title)
+                        openWebPage(item.url!!, item.title)
                     }
                     Log.d("UriParse", "$extension ${parsedUri.encodedPath} ${parsedUri.lastPathSegment}")
                 } catch (e: Exception) {
@@ -507,7 +507,7 @@ class HomeFragment : TabFragment(), SharedPreferences.OnSharedPreferenceChangeLi
                             }
                         }
                     } else {
-                        openWebPage(item.url, item.title)
+                        openWebPage(item.url!!, item.title)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -258,14 +258,14 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                                 if (!value.streamId?.trim().isNullOrEmpty()) {
                                     // The check above means streamId is not null here.
                                     val gameStatsWmt = repoEvents.getLiveGameWmtStats(value.streamId!!)
-                                    value.periodName = gameStatsWmt?.period_2 ?: ""
-                                    value.totalGameTime = gameStatsWmt?.clockText
-                                    value.team1Code = gameStatsWmt?.team1Name ?: ""
-                                    value.team2Code = gameStatsWmt?.team2Name ?: ""
-                                    value.ourScore = gameStatsWmt?.team1Score ?: ""
-                                    value.opponentScore = gameStatsWmt?.team2Score ?: ""
-                                    value.team1Logo = gameStatsWmt?.team1Logo ?: ""
-                                    value.team2Logo = gameStatsWmt?.team2Logo ?: ""
+                                    value.periodName = gameStatsWmt?.getPeriod_2() ?: ""
+                                    value.totalGameTime = gameStatsWmt?.getClockText()
+                                    value.team1Code = gameStatsWmt?.getTeam1Name() ?: ""
+                                    value.team2Code = gameStatsWmt?.getTeam2Name() ?: ""
+                                    value.ourScore = gameStatsWmt?.getTeam1Score() ?: ""
+                                    value.opponentScore = gameStatsWmt?.getTeam2Score() ?: ""
+                                    value.team1Logo = gameStatsWmt?.getTeam1Logo() ?: ""
+                                    value.team2Logo = gameStatsWmt?.getTeam2Logo() ?: ""
                                 }
                             } catch (ex: Exception) {
                                 ex.printStackTrace()
@@ -325,14 +325,14 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                         try {
                             if (!value.streamId?.trim().isNullOrEmpty()) {
                                 val gameStatsWmt = repoEvents.getLiveGameWmtStats(value.streamId!!)
-                                value.periodName = gameStatsWmt?.period_2 ?: ""
+                                value.periodName = gameStatsWmt?.getPeriod_2() ?: ""
                                 // Without a clock text this reads "Arkansas " followed by
                                 // eventTitle.
-                                value.totalGameTime = gameStatsWmt?.clockText ?: "Arkansas ${value.eventTitle}"
-                                value.team1Code = gameStatsWmt?.team1Name ?: ""
-                                value.team2Code = gameStatsWmt?.team2Name ?: ""
-                                value.ourScore = gameStatsWmt?.team1Score ?: ""
-                                value.opponentScore = gameStatsWmt?.team2Score ?: ""
+                                value.totalGameTime = gameStatsWmt?.getClockText() ?: "Arkansas ${value.eventTitle}"
+                                value.team1Code = gameStatsWmt?.getTeam1Name() ?: ""
+                                value.team2Code = gameStatsWmt?.getTeam2Name() ?: ""
+                                value.ourScore = gameStatsWmt?.getTeam1Score() ?: ""
+                                value.opponentScore = gameStatsWmt?.getTeam2Score() ?: ""
                             } else {
                                 value.totalGameTime = "Arkansas ${value.eventTitle}"
 

@@ -77,13 +77,13 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
      * and the post. loadingLock guards only loadingCounter and smthLoading.
      */
     private val dataLock = Mutex()
-    private val loadingLock = Mutex()
+    internal val loadingLock = Mutex()
 
-    private var homePageMode = HOME_PAGE_MODE.DEFAULT
-    private var selectedSports: List<Long> = emptyList()
+    internal var homePageMode = HOME_PAGE_MODE.DEFAULT
+    internal var selectedSports: List<Long> = emptyList()
     var firstTimeScrollHappened: Boolean = false
-    private var homeFilter: Int = getHomeFilter()
-    private fun getHomeFilter() = prefs?.getInt("homeFilter", 0) ?: 0
+    internal var homeFilter: Int = getHomeFilter()
+    fun getHomeFilter() = prefs?.getInt("homeFilter", 0) ?: 0
 
     /**
      * This is refreshed by every configuration fetch, and it becomes null when the app config
@@ -149,28 +149,28 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                     loadLinksBlock(item)
                 }
                 "events" -> {
-                    loadEventsBlock(item.sort)
+                    loadEventsBlock(item.sort.toFloat())
                 }
-                "schedule_event_in_progress" -> {
+                "schedule_event_in_progress", "schedule_event_in_progress_by_wmt" -> {
                     loadLiveGameSBBlock(item)
                 }
                 "schedules_for_sports" -> {
-                    loadSchedulesBlock(item.sort)
+                    loadSchedulesBlock(item.sort.toFloat())
                 }
                 "top_videos" -> {
-                    loadVideosBlock(item.sort)
+                    loadVideosBlock(item.sort.toFloat())
                 }
                 "in_venue" -> {
                     loadInVenueBlock(item)
                 }
                 "news" -> {
-                    loadNewsBlock(item.sort)
+                    loadNewsBlock(item.sort.toFloat())
                 }
                 "shop" -> {
                     loadShopBlock(item)
                 }
                 "podcasts" -> {
-                    loadPodcastsBlock(item.sort)
+                    loadPodcastsBlock(item.sort.toFloat())
                 }
                 "recent_events" -> {
                     loadRecentEventsBlock(item)
@@ -238,7 +238,7 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
         }
     }
 
-    private fun updateSportDependentBlocks() {
+    internal fun updateSportDependentBlocks() {
         val config = when (homePageMode) {
             HOME_PAGE_MODE.DEFAULT -> homeConfig
             HOME_PAGE_MODE.GAMEDAY -> inVenueConfig
@@ -254,17 +254,17 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                         loadRecentEventsBlock(item)
                     }
                     "news" -> {
-                        loadNewsBlock(item.sort)
+                        loadNewsBlock(item.sort.toFloat())
                     }
                     "top_videos" -> {
-                        loadVideosBlock(item.sort)
+                        loadVideosBlock(item.sort.toFloat())
                     }
                 }
             }
         }
     }
 
-    private fun changeLoadingStatus(isLoading: Boolean) {
+    internal fun changeLoadingStatus(isLoading: Boolean) {
         // The counter is changed asynchronously under loadingLock, so the increment may land after
         // the caller has already moved on.
         viewModelScope.launch(Dispatchers.IO) {
@@ -304,8 +304,8 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
 
             // If a repository returns null, the built-in default configuration is used, so
             // parseConfigBlocks always receives a config.
-            val cfg1 = repoConfig.getHomeConfig2() ?: HomeConfig2.defaultHomeConfig
-            val cfg2 = repoConfig.getInVenueConfig2() ?: HomeConfig2.defaultVenueConfig
+            val cfg1 = repoConfig.getHomeConfig2() ?: HomeConfig2.getDefaultHomeConfig()
+            val cfg2 = repoConfig.getInVenueConfig2() ?: HomeConfig2.getDefaultVenueConfig()
 
             // Any mode other than DEFAULT takes the in-venue configuration here. Both
             // configurations are cached regardless, so setHomeMode can switch without refetching.
@@ -331,8 +331,8 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
             val config = repoConfig.getAppConfig(false)
             adsUrl = config?.adsUrl
 
-            val cfg1 = repoConfig.getHomeConfig2() ?: HomeConfig2.defaultHomeConfig
-            val cfg2 = repoConfig.getInVenueConfig2() ?: HomeConfig2.defaultVenueConfig
+            val cfg1 = repoConfig.getHomeConfig2() ?: HomeConfig2.getDefaultHomeConfig()
+            val cfg2 = repoConfig.getInVenueConfig2() ?: HomeConfig2.getDefaultVenueConfig()
 
             val cfg = if (homePageMode == HOME_PAGE_MODE.DEFAULT) cfg1 else cfg2
 
@@ -348,12 +348,12 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                     cachedBlocks.remove(it)
                 }
                 for (item in cfg.blocks) {
-                    // An entry must both carry this name and be a LiveGameBlock. A name match with
-                    // another type is ignored.
-                    if (item.name == "schedule_event_in_progress" && item is LiveGameBlock) {
+                    // An entry must carry one of the two live-game names and be a LiveGameBlock.
+                    // A name match with another type is ignored.
+                    if (item.name?.startsWith("schedule_event_in_progress") == true && item is LiveGameBlock) {
                         item.game?.also { liveGame ->
                             val updated = updateLiveGameSB(LiveGameSBBlock(
-                                    item.sort,
+                                    item.sort.toFloat(),
                                     liveGame
                             ))
                             if (updated.liveGame != null) {
@@ -368,8 +368,8 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                     cachedBlocks.sortWith(Comparator { a, b ->
                         if (a == null || b == null) return@Comparator 0
                         when {
-                            a.sort > b.sort -> 1
-                            a.sort < b.sort -> -1
+                            a.index > b.index -> 1
+                            a.index < b.index -> -1
                             else -> 0
                         }
                     })
@@ -394,7 +394,7 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                             cachedBlocks.remove(it)
                         }
                         val updated = updateLiveGameSB(LiveGameSBBlock(
-                                item.sort,
+                                item.sort.toFloat(),
                                 liveGame
                         ))
                         if (updated.liveGame != null) {
@@ -405,8 +405,8 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                         cachedBlocks.sortWith(Comparator { a, b ->
                             if (a == null || b == null) return@Comparator 0
                             when {
-                                a.sort > b.sort -> 1
-                                a.sort < b.sort -> -1
+                                a.index > b.index -> 1
+                                a.index < b.index -> -1
                                 else -> 0
                             }
                         })
@@ -435,16 +435,16 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                         // Unlike the reloadable blocks, this block is not looked up and removed
                         // first. A second add is avoided only because the cache has been cleared
                         // by loadAll or setHomeMode before parsing.
-                        val block = ShopsBlock(item.sort, item.shopTitle)
-                        block.setupData(item.items)
+                        val block = ShopsBlock(item.sort.toFloat(), item.shopTitle)
+                        block.setupData(item.items!!)
                         cachedBlocks.add(block)
                     }
                     if (cachedBlocks.size > 1) {
                         cachedBlocks.sortWith(Comparator { a, b ->
                             if (a == null || b == null) return@Comparator 0
                             when {
-                                a.sort > b.sort -> 1
-                                a.sort < b.sort -> -1
+                                a.index > b.index -> 1
+                                a.index < b.index -> -1
                                 else -> 0
                             }
                         })
@@ -467,16 +467,16 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                 try {
                     val size = item.items?.size ?: 0
                     if (item.items != null && size > 0) {
-                        val block = HogsOriginalBlock(item.sort)
-                        block.setupData(item.items)
+                        val block = HogsOriginalBlock(item.sort.toFloat())
+                        block.setupData(item.items!!)
                         cachedBlocks.add(block)
                     }
                     if (cachedBlocks.size > 1) {
                         cachedBlocks.sortWith(Comparator { a, b ->
                             if (a == null || b == null) return@Comparator 0
                             when {
-                                a.sort > b.sort -> 1
-                                a.sort < b.sort -> -1
+                                a.index > b.index -> 1
+                                a.index < b.index -> -1
                                 else -> 0
                             }
                         })
@@ -500,16 +500,16 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                 try {
                     val size = item.items?.size ?: 0
                     if (item.items != null && size > 0) {
-                        val block = InVenueBlock(item.sort, item.title)
-                        block.setupData(item.items)
+                        val block = InVenueBlock(item.sort.toFloat(), item.title)
+                        block.setupData(item.items!!)
                         cachedBlocks.add(block)
                     }
                     if (cachedBlocks.size > 1) {
                         cachedBlocks.sortWith(Comparator { a, b ->
                             if (a == null || b == null) return@Comparator 0
                             when {
-                                a.sort > b.sort -> 1
-                                a.sort < b.sort -> -1
+                                a.index > b.index -> 1
+                                a.index < b.index -> -1
                                 else -> 0
                             }
                         })
@@ -533,16 +533,16 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                 try {
                     val size = item.items?.size ?: 0
                     if (item.items != null && size > 0) {
-                        val block = LinksBlock(item.sort, item.title)
-                        block.setupData(item.items)
+                        val block = LinksBlock(item.sort.toFloat(), item.title)
+                        block.setupData(item.items!!)
                         cachedBlocks.add(block)
                     }
                     if (cachedBlocks.size > 1) {
                         cachedBlocks.sortWith(Comparator { a, b ->
                             if (a == null || b == null) return@Comparator 0
                             when {
-                                a.sort > b.sort -> 1
-                                a.sort < b.sort -> -1
+                                a.index > b.index -> 1
+                                a.index < b.index -> -1
                                 else -> 0
                             }
                         })
@@ -576,7 +576,7 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                         cachedBlocks.remove(it)
                     }
                     if (list.isNotEmpty()) {
-                        val block = RecentScoresBlock(item.sort, item.title)
+                        val block = RecentScoresBlock(item.sort.toFloat(), item.title)
                         block.setupData(list)
                         cachedBlocks.add(block)
                     }
@@ -584,8 +584,8 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                         cachedBlocks.sortWith(Comparator { a, b ->
                             if (a == null || b == null) return@Comparator 0
                             when {
-                                a.sort > b.sort -> 1
-                                a.sort < b.sort -> -1
+                                a.index > b.index -> 1
+                                a.index < b.index -> -1
                                 else -> 0
                             }
                         })
@@ -625,8 +625,8 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                     cachedBlocks.sortWith(Comparator { a, b ->
                         if (a == null || b == null) return@Comparator 0
                         when {
-                            a.sort > b.sort -> 1
-                            a.sort < b.sort -> -1
+                            a.index > b.index -> 1
+                            a.index < b.index -> -1
                             else -> 0
                         }
                     })
@@ -654,8 +654,8 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                     cachedBlocks.sortWith(Comparator { a, b ->
                         if (a == null || b == null) return@Comparator 0
                         when {
-                            a.sort > b.sort -> 1
-                            a.sort < b.sort -> -1
+                            a.index > b.index -> 1
+                            a.index < b.index -> -1
                             else -> 0
                         }
                     })
@@ -692,8 +692,8 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                     cachedBlocks.sortWith(Comparator { a, b ->
                         if (a == null || b == null) return@Comparator 0
                         when {
-                            a.sort > b.sort -> 1
-                            a.sort < b.sort -> -1
+                            a.index > b.index -> 1
+                            a.index < b.index -> -1
                             else -> 0
                         }
                     })
@@ -721,8 +721,8 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                     cachedBlocks.sortWith(Comparator { a, b ->
                         if (a == null || b == null) return@Comparator 0
                         when {
-                            a.sort > b.sort -> 1
-                            a.sort < b.sort -> -1
+                            a.index > b.index -> 1
+                            a.index < b.index -> -1
                             else -> 0
                         }
                     })
@@ -746,16 +746,16 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
             val status = event.event.status
             val channel = (event.event.broadcasts?.firstOrNull())?.title
             val mark = EventHomeBlock(
-                    id = event.event.eventId,
-                    logoUrl = event.event.opponent_team_logo,
-                    teamName = event.event.opponent_team_name ?: event.event.opponent_school_name,
+                    eventId = event.event.eventId,
+                    opponentLogoUrl = event.event.opponent_team_logo,
+                    opponentName = event.event.opponent_team_name ?: event.event.opponent_school_name,
                     sportId = sport?.id,
                     sportName = sport?.name,
-                    date = event.event.date,
-                    time = event.event.time,
+                    eventDate = event.event.date,
+                    eventTime = event.event.time,
                     sportShortName = sport?.short_title,
-                    status = status,
-                    broadcastTitle = channel,
+                    gameStatus = status,
+                    channelName = channel,
                     sportIconUrl = sport?.icon_url,
                     page = page
             )
@@ -786,8 +786,8 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                     cachedBlocks.sortWith(Comparator { a, b ->
                         if (a == null || b == null) return@Comparator 0
                         when {
-                            a.sort > b.sort -> 1
-                            a.sort < b.sort -> -1
+                            a.index > b.index -> 1
+                            a.index < b.index -> -1
                             else -> 0
                         }
                     })
@@ -815,8 +815,8 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                     cachedBlocks.sortWith(Comparator { a, b ->
                         if (a == null || b == null) return@Comparator 0
                         when {
-                            a.sort > b.sort -> 1
-                            a.sort < b.sort -> -1
+                            a.index > b.index -> 1
+                            a.index < b.index -> -1
                             else -> 0
                         }
                     })
@@ -858,8 +858,8 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                     cachedBlocks.sortWith(Comparator { a, b ->
                         if (a == null || b == null) return@Comparator 0
                         when {
-                            a.sort > b.sort -> 1
-                            a.sort < b.sort -> -1
+                            a.index > b.index -> 1
+                            a.index < b.index -> -1
                             else -> 0
                         }
                     })
@@ -886,8 +886,8 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                     cachedBlocks.sortWith(Comparator { a, b ->
                         if (a == null || b == null) return@Comparator 0
                         when {
-                            a.sort > b.sort -> 1
-                            a.sort < b.sort -> -1
+                            a.index > b.index -> 1
+                            a.index < b.index -> -1
                             else -> 0
                         }
                     })
@@ -913,13 +913,13 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
             val streamUrl = item.audio?.data?.source?.stream_url
             val season = item.seasons?.firstOrNull()
             val mark = PodcastHomeBlock(
-                    id = item.id,
+                    podcastId = item.id,
                     sportName = sport?.name,
-                    imageUrl = image?.image,
-                    audioUrl = streamUrl,
-                    title = item.title,
-                    description = item.excerpt,
-                    season = season?.name,
+                    coverUrl = image?.image,
+                    podcastUrl = streamUrl,
+                    podcastTitle = item.title,
+                    podcastSubtitle = item.excerpt,
+                    seasonTitle = season?.name,
                     page = page
             )
             list.add(mark)
@@ -948,8 +948,8 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                     cachedBlocks.sortWith(Comparator { a, b ->
                         if (a == null || b == null) return@Comparator 0
                         when {
-                            a.sort > b.sort -> 1
-                            a.sort < b.sort -> -1
+                            a.index > b.index -> 1
+                            a.index < b.index -> -1
                             else -> 0
                         }
                     })
@@ -977,8 +977,8 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                     cachedBlocks.sortWith(Comparator { a, b ->
                         if (a == null || b == null) return@Comparator 0
                         when {
-                            a.sort > b.sort -> 1
-                            a.sort < b.sort -> -1
+                            a.index > b.index -> 1
+                            a.index < b.index -> -1
                             else -> 0
                         }
                     })
@@ -1052,14 +1052,14 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                 val streamId = liveGame.streamId?.takeIf { it.trim() != "" }
                 if (streamId != null) {
                     val wmtStats = repoEvents.getLiveGameWmtStats(streamId)
-                    liveGame.periodName = wmtStats?.period_2 ?: ""
-                    liveGame.totalGameTime = wmtStats?.clockText
-                    liveGame.team1Code = wmtStats?.team1Name ?: ""
-                    liveGame.team2Code = wmtStats?.team2Name ?: ""
-                    liveGame.ourScore = wmtStats?.team1Score ?: ""
-                    liveGame.opponentScore = wmtStats?.team2Score ?: ""
-                    liveGame.team1Logo = wmtStats?.team1Logo ?: ""
-                    liveGame.team2Logo = wmtStats?.team2Logo ?: ""
+                    liveGame.periodName = wmtStats?.getPeriod_2() ?: ""
+                    liveGame.totalGameTime = wmtStats?.getClockText()
+                    liveGame.team1Code = wmtStats?.getTeam1Name() ?: ""
+                    liveGame.team2Code = wmtStats?.getTeam2Name() ?: ""
+                    liveGame.ourScore = wmtStats?.getTeam1Score() ?: ""
+                    liveGame.opponentScore = wmtStats?.getTeam2Score() ?: ""
+                    liveGame.team1Logo = wmtStats?.getTeam1Logo() ?: ""
+                    liveGame.team2Logo = wmtStats?.getTeam2Logo() ?: ""
                 }
             }
             catch (e: Exception) {

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-private suspend fun HomeViewModel2.checkSportSelection() {
+internal suspend fun HomeViewModel2.checkSportSelection() {
     val selectedSportsTemp = repoConfig.getSportItems().filter { row -> row.isFavorite == true }
         .map { selectedItem -> selectedItem.id }
     // Two-way containment ignores order and duplicates, so reordering favorites alone is no

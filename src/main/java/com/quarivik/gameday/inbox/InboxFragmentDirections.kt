@@ -50,13 +50,12 @@ class InboxFragmentDirections private constructor() {
         val url: String,
         val title: String?
     ) : NavDirections {
-        override val actionId: Int = R.id.action_inboxFragment_to_webPageFragment
+        override fun getActionId(): Int = R.id.action_inboxFragment_to_webPageFragment
         /**
          * A new Bundle is built on every read. The keys must match the argument names the
          * destination reads.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 return Bundle().apply {
                     putString("url", url)
                     putString("title", title)
@@ -68,9 +67,8 @@ class InboxFragmentDirections private constructor() {
         val eventId: Long,
         val title: String?
     ) : NavDirections {
-        override val actionId: Int = R.id.action_inboxFragment_to_eventFragment
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = R.id.action_inboxFragment_to_eventFragment
+        override fun getArguments(): Bundle {
                 return Bundle().apply {
                     putLong("eventId", eventId)
                     putString("title", title)
@@ -81,9 +79,8 @@ class InboxFragmentDirections private constructor() {
     private data class ActionInboxFragmentToNewsItemFragment(
         val newsId: Int
     ) : NavDirections {
-        override val actionId: Int = R.id.action_inboxFragment_to_newsItemFragment
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = R.id.action_inboxFragment_to_newsItemFragment
+        override fun getArguments(): Bundle {
                 return Bundle().apply {
                     putInt("newsId", newsId)
                 }
@@ -93,11 +90,10 @@ class InboxFragmentDirections private constructor() {
     private data class ActionInboxFragmentToDialogInboxFragment(
         val message: InboxMsg?
     ) : NavDirections {
-        override val actionId: Int = R.id.action_inboxFragment_to_dialogInboxFragment
-        override val arguments: Bundle
-            @Suppress("UNCHECKED_CAST")
-            @SuppressLint("RestrictedApi")
-            get() {
+        override fun getActionId(): Int = R.id.action_inboxFragment_to_dialogInboxFragment
+        @Suppress("UNCHECKED_CAST")
+        @SuppressLint("RestrictedApi")
+        override fun getArguments(): Bundle {
                 return Bundle().apply {
                     // The class is checked at runtime, Parcelable first, so a type implementing
                     // both is stored as Parcelable. A null message is still put under the same
@@ -119,11 +115,10 @@ class InboxFragmentDirections private constructor() {
         val podcast: PodcastHomeBlock?,
         val podcastId: Long = -1
     ) : NavDirections {
-        override val actionId: Int = R.id.action_inboxFragment_to_podcastFragment
-        override val arguments: Bundle
-            @Suppress("UNCHECKED_CAST")
-            @SuppressLint("RestrictedApi")
-            get() {
+        override fun getActionId(): Int = R.id.action_inboxFragment_to_podcastFragment
+        @Suppress("UNCHECKED_CAST")
+        @SuppressLint("RestrictedApi")
+        override fun getArguments(): Bundle {
                 return Bundle().apply {
                     if (Parcelable::class.java.isAssignableFrom(PodcastHomeBlock::class.java)) {
                         putParcelable("podcast", this@ActionInboxFragmentToPodcastFragment.podcast as Parcelable?)
@@ -142,9 +137,8 @@ class InboxFragmentDirections private constructor() {
     private data class ActionInboxFragmentToLiveAudio2Fragment(
         val uuid: String?
     ) : NavDirections {
-        override val actionId: Int = R.id.action_inboxFragment_to_liveAudio2Fragment
-        override val arguments: Bundle
-            get() {
+        override fun getActionId(): Int = R.id.action_inboxFragment_to_liveAudio2Fragment
+        override fun getArguments(): Bundle {
                 return Bundle().apply {
                     putString("uuid", uuid)
                 }

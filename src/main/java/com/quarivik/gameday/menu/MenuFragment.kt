@@ -72,7 +72,7 @@ class MenuFragment: TabFragment() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.tab_screen_menu, menu)
-        setInboxMenuItem(menu.findItem(R.id.action_inbox))
+        inboxMenuItem = menu.findItem(R.id.action_inbox)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {

@@ -1,12 +1,15 @@
 package com.quarivik.gameday.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.quarivik.gameday.data.rest.AppConfigGson
 
 /**
  * Ids and categories default to -1 and block counts default to 0.
  */
+@Entity(tableName = "app_config")
 data class AppConfig(
-  var id: Long,
+  @PrimaryKey var id: Long,
   var adsUrl: String?,
   var googleAnalyticsCode: String?,
   var eventBlocksCount: Int = 0,

@@ -1,9 +1,12 @@
 package com.quarivik.gameday.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.quarivik.gameday.data.rest.PushCustomTopicGson
 
+@Entity(tableName = "custom_push_topics")
 data class CustomPushTopic(
-        var id: String,
+        @PrimaryKey var id: String,
         var label: String? = null,
         var topicName: String? = null,
         var isEnabled: Boolean = false) {

@@ -1,6 +1,14 @@
 package com.quarivik.gameday.model
 
-data class EventWithSports(val event: SportEvent, val sports: List<SportItem>?) {
+import androidx.room.Embedded
+import androidx.room.Junction
+import androidx.room.Relation
+
+data class EventWithSports(
+    @Embedded val event: SportEvent,
+    @Relation(parentColumn = "eventId", entityColumn = "sportId", associateBy = Junction(SportToEvent::class))
+    val sports: List<SportItem>?
+) {
     /**
      * Only the first sport of each list is compared.
      */

@@ -224,8 +224,8 @@ class HomeConfig2(
                         }
                         blocks.add(
                             LiveGameBlock(
-                                liveGame = game,
-                                liveGameTitle = block.title
+                                game = game,
+                                title = block.title
                             ).apply {
                                 name = block.type
                                 sort = index
@@ -239,8 +239,8 @@ class HomeConfig2(
                         }
                         blocks.add(
                             LiveGameBlock(
-                                liveGame = game,
-                                liveGameTitle = block.title
+                                game = game,
+                                title = block.title
                             ).apply {
                                 name = block.type
                                 sort = index

@@ -1,10 +1,13 @@
 package com.quarivik.gameday.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.quarivik.gameday.data.rest.AppConfigGson
 import org.threeten.bp.LocalDateTime
 
+@Entity(tableName = "images_config")
 data class ImagesConfig(
-    val id: Long,
+    @PrimaryKey val id: Long,
     var splash_image_path: String?,
     var logo_image_path: String?,
     var logo_image_small_path: String?,

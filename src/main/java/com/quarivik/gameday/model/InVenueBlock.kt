@@ -24,11 +24,11 @@ class InVenueBlock (
     }
 
     /**
-     * Items are compared one by one only when other is a ShopsBlock with the same item count and
-     * type; otherwise the base check decides.
+     * Items are compared one by one only when other is an InVenueBlock with the same item count
+     * and type; otherwise the base check decides.
      */
     override fun isEqual(other: HomeBlock?): Boolean {
-        return if (other is ShopsBlock) {
+        return if (other is InVenueBlock) {
             if (data.size == other.data.size && type == other.type) {
                 var isEqual = true
                 data.forEachIndexed { index, blockItem ->

@@ -2,15 +2,18 @@ package com.quarivik.gameday.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 
+@Entity(tableName = "push_messages")
 data class InboxMsg (
 
-    var id: Long,
+    @PrimaryKey(autoGenerate = true) var id: Long = 0,
     var imageUrl: String?,
     var title:String,
     var body: String?,

@@ -2,13 +2,16 @@ package com.quarivik.gameday.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import org.threeten.bp.Instant
 import org.threeten.bp.LocalDateTime
 import org.threeten.bp.ZoneId
 import org.threeten.bp.ZonedDateTime
 
+@Entity(tableName = "live_audio")
 data class LiveAudio(
-        var id: Long,
+        @PrimaryKey var id: Long,
         var stream_url: String,
         var is_enabled: Boolean = false,
         var title: String? = null,
@@ -18,18 +21,18 @@ data class LiveAudio(
         var image_url: String? = null,
         var uuid: String? = null
 ) : Parcelable, PlayableMedia {
-    override fun getMediaUrl(): String = stream_url
+    override val mediaUrl: String get() = stream_url
 
     /**
      * With id 42 this gives "liveaudio_42".
      */
-    override fun getMediaId(): String = "liveaudio_$id"
+    override val mediaId: String get() = "liveaudio_$id"
 
-    override fun getMediaTitle(): String? = title
+    override val mediaTitle: String? get() = title
 
-    override fun getMediaSubtitle(): String? = subtitle
+    override val mediaSubtitle: String? get() = subtitle
 
-    override fun getMediaCoverUrl(): String? = image_url
+    override val mediaCoverUrl: String? get() = image_url
 
     /**
      * Reads fields in exactly the order writeToParcel writes them. Reordering either side shifts

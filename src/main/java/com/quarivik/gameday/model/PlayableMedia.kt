@@ -1,12 +1,12 @@
 package com.quarivik.gameday.model
 
 /**
- * Every member is non-null, so implementers must map missing values to some string.
+ * Only mediaId is always set; the other members may be missing (null).
  */
 interface PlayableMedia {
     val mediaId: String
-    val mediaUrl: String
-    val mediaTitle: String
-    val mediaSubtitle: String
-    val mediaCoverUrl: String
+    val mediaUrl: String?
+    val mediaTitle: String?
+    val mediaSubtitle: String?
+    val mediaCoverUrl: String?
 }

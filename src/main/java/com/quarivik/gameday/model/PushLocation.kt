@@ -1,9 +1,12 @@
 package com.quarivik.gameday.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.quarivik.gameday.data.rest.LocationTopicGson
 
+@Entity(tableName = "push_locations")
 data class PushLocation(
-    var id: Long? = null,
+    @PrimaryKey var id: Long? = null,
     var topicName: String? = null,
     var locationName: String? = null,
     var locationAddress: String? = null,

@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity
+@Entity(tableName = "Seasons")
 data class Season(
     @PrimaryKey var id: Long,
     var name: String?,

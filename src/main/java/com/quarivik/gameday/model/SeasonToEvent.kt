@@ -9,7 +9,7 @@ import com.quarivik.gameday.data.rest.EventsDataGson
 /**
  * seasonId is the primary key, so the table holds at most one row per season.
  */
-@Entity(tableName = "season_to_event")
+@Entity(tableName = "seasonToEvent")
 data class SeasonToEvent(
     @PrimaryKey var seasonId: Long,
     @ColumnInfo var eventId: Long

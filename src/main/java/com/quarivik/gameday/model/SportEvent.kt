@@ -1,5 +1,7 @@
 package com.quarivik.gameday.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.quarivik.gameday.data.rest.EventGson
 import com.quarivik.gameday.utils.Utils
 import org.threeten.bp.LocalDate
@@ -9,8 +11,9 @@ import org.threeten.bp.LocalTime
  * Equality and hashing cover every constructor property, so two events with the same eventId but a
  * different status or result are not equal.
  */
+@Entity(tableName = "events")
 data class SportEvent(
-    var eventId: Long,
+    @PrimaryKey var eventId: Long,
     var name: String?,
     var date: LocalDate?,
     var time: LocalTime?,

@@ -1,11 +1,16 @@
 package com.quarivik.gameday.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
 /**
  * The fields are mutable and data-class hashCode is built from them, so changing one after
  * insertion into a hash set or map key breaks lookup.
  */
+@Entity(tableName = "sports")
 data class SportItem(
-    var id: Long,
+    @PrimaryKey @ColumnInfo(name = "sportId") var id: Long,
     var name: String?,
     var code: String?,
     var icon_url: String?,

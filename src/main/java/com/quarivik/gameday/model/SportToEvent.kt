@@ -1,11 +1,13 @@
 package com.quarivik.gameday.model
 
+import androidx.room.Entity
 import com.quarivik.gameday.data.rest.EventDataGson
 import com.quarivik.gameday.data.rest.EventsDataGson
 
 /**
  * Has [sportId] and [eventId]
  */
+@Entity(tableName = "sportToEvent", primaryKeys = ["sportId", "eventId"])
 data class SportToEvent(
     var sportId: Long,
     var eventId: Long

@@ -21,25 +21,25 @@ class StubDataHelper {
 
             val list = mutableListOf<NewsHomeBlock>()
 
-            // sortOrder is named in its own position, so the remaining arguments still bind by
+            // newsId is named in its own position, so the remaining arguments still bind by
             // position. Reordering the constructor's parameters would silently shift them.
             list.add(
-                NewsHomeBlock(sortOrder = 0, temp, "https://athletics.example/wp-content/uploads/2021/02/Alex-Reed-at-Kentucky.jpg",
+                NewsHomeBlock(newsId = 0, temp, "https://athletics.example/wp-content/uploads/2021/02/Alex-Reed-at-Kentucky.jpg",
                     "Reed And Lane Seal Win At Kentucky", "https://athletics.example/reed-and-lane-seal-win-at-kentucky/", "Basketball", now,
                     "standard", null, null, null, false, temp)
             )
             list.add(
-                NewsHomeBlock(sortOrder = 1, temp, "https://video-storage.example/content/2021/02/10/152cb882-ca93-4b87-b567-aed540f9d70d/thumbnail.jpg",
+                NewsHomeBlock(newsId = 1, temp, "https://video-storage.example/content/2021/02/10/152cb882-ca93-4b87-b567-aed540f9d70d/thumbnail.jpg",
                     "Chris Lane And Alex Reed Recap Win Over Kentucky", "https://athletics.example/chris-lane-and-alex-reed-recap-win-over-kentucky/", "Basketball", now,
                     "video", "https://video.example/embed/152cb882-ca93-4b87-b567-aed540f9d70d", null, null, false, temp)
             )
             list.add(
-                NewsHomeBlock(sortOrder = 2, temp, "https://athletics.example/wp-content/uploads/2021/02/SOC-Practice-2021-7885.jpg",
+                NewsHomeBlock(newsId = 2, temp, "https://athletics.example/wp-content/uploads/2021/02/SOC-Practice-2021-7885.jpg",
                     "No. 7 Varsity Soccer Adds Two Newcomers", "https://athletics.example/no-7-varsity-soccer-adds-two-newcomers/", "Soccer", now,
                     "standard", null, null, null, false, temp)
             )
             list.add(
-                NewsHomeBlock(sortOrder = 3, temp, "https://video-storage.example/content/2021/03/08/7ab5ad30-06b5-4e9f-86a8-e4990cd0c8d9/thumbnail.jpg",
+                NewsHomeBlock(newsId = 3, temp, "https://video-storage.example/content/2021/03/08/7ab5ad30-06b5-4e9f-86a8-e4990cd0c8d9/thumbnail.jpg",
                     "Morgan Previews Spring Practice", "https://athletics.example/morgan-previews-spring-practice/", "Football", now.minusDays(8),
                     "video", "https://video.example/embed/7ab5ad30-06b5-4e9f-86a8-e4990cd0c8d9", null, null, false, temp)
             )
@@ -70,7 +70,7 @@ class StubDataHelper {
 
 
         /**
-         * sortOrder runs 0 to 11 with no gaps. Only the first three entries carry a colour; the
+         * sportId runs 0 to 11 with no gaps. Only the first three entries carry a colour; the
          * rest pass null for colorCode.
          */
         fun getFakeSportBlocks(): MutableList<SportScheduleBlock> {
@@ -81,34 +81,34 @@ class StubDataHelper {
             // a valid colour.
             list.add(
                 SportScheduleBlock(
-                    sortOrder = 0, "https://athletics.test.example/wp-content/uploads/2021/04/Baseball-Icon.png", "ATH",
+                    sportId = 0, "https://athletics.test.example/wp-content/uploads/2021/04/Baseball-Icon.png", "ATH",
                     "Athletics", Color.parseColor("#58D061")
                 )
             )
             list.add(
                 SportScheduleBlock(
-                    sortOrder = 1, "https://athletics.test.example/wp-content/uploads/2021/04/Baseball-Icon.png", "BSB",
+                    sportId = 1, "https://athletics.test.example/wp-content/uploads/2021/04/Baseball-Icon.png", "BSB",
                     "Baseball", Color.parseColor("#58D061")
                 )
             )
             list.add(
                 SportScheduleBlock(
-                    sortOrder = 2, "https://athletics.test.example/wp-content/uploads/2021/04/Football-Icon.png", "FTB",
+                    sportId = 2, "https://athletics.test.example/wp-content/uploads/2021/04/Football-Icon.png", "FTB",
                     "Football", Color.parseColor("#FFF7C0")
                 )
             )
-            // gameLogSport is not unique in this list: "FTB" appears at sortOrder 2 and 3, so
+            // sportShortName is not unique in this list: "FTB" appears at sportId 2 and 3, so
             // anything keyed on it sees both entries.
-            list.add(SportScheduleBlock(sortOrder = 3, iconUrl = "https://sports.example/wp-content/uploads/2020/09/football.png", gameLogSport = "FTB", name = "Football", colorCode = null))
-            list.add(SportScheduleBlock(sortOrder = 4, iconUrl = "https://sports.example/wp-content/uploads/2020/09/tennis.png", gameLogSport = "MTEN", name = "Men's Tennis", colorCode = null))
-            list.add(SportScheduleBlock(sortOrder = 5, iconUrl = "https://sports.example/wp-content/uploads/2020/09/running_shirt.png", gameLogSport = "CC", name = "Cross Country", colorCode = null))
-            list.add(SportScheduleBlock(sortOrder = 6, iconUrl = "https://sports.example/wp-content/uploads/2020/09/mens_golf.png", gameLogSport = "MGOLF", name = "Men's Golf", colorCode = null))
+            list.add(SportScheduleBlock(sportId = 3, logoUrl = "https://sports.example/wp-content/uploads/2020/09/football.png", sportShortName = "FTB", sportName = "Football", sportBgColor = null))
+            list.add(SportScheduleBlock(sportId = 4, logoUrl = "https://sports.example/wp-content/uploads/2020/09/tennis.png", sportShortName = "MTEN", sportName = "Men's Tennis", sportBgColor = null))
+            list.add(SportScheduleBlock(sportId = 5, logoUrl = "https://sports.example/wp-content/uploads/2020/09/running_shirt.png", sportShortName = "CC", sportName = "Cross Country", sportBgColor = null))
+            list.add(SportScheduleBlock(sportId = 6, logoUrl = "https://sports.example/wp-content/uploads/2020/09/mens_golf.png", sportShortName = "MGOLF", sportName = "Men's Golf", sportBgColor = null))
 
-            list.add(SportScheduleBlock(sortOrder = 7, iconUrl = "https://sports.example/wp-content/uploads/2020/09/softball.png", gameLogSport = "SFB", name = "Softball", colorCode = null))
-            list.add(SportScheduleBlock(sortOrder = 8, iconUrl = "https://sports.example/wp-content/uploads/2020/09/running_shoe.png", gameLogSport = "TF", name = "Track & Field", colorCode = null))
-            list.add(SportScheduleBlock(sortOrder = 9, iconUrl = "https://sports.example/wp-content/uploads/2020/09/volleyball.png", gameLogSport = "WVB", name = "Volleyball", colorCode = null))
-            list.add(SportScheduleBlock(sortOrder = 10, iconUrl = "https://sports.example/wp-content/uploads/2020/08/rowing.png", gameLogSport = "WROW", name = "Women's Rowing", colorCode = null))
-            list.add(SportScheduleBlock(sortOrder = 11, iconUrl = "https://sports.example/wp-content/uploads/2020/09/soccer.png", gameLogSport = "WSOC", name = "Women's Soccer", colorCode = null))
+            list.add(SportScheduleBlock(sportId = 7, logoUrl = "https://sports.example/wp-content/uploads/2020/09/softball.png", sportShortName = "SFB", sportName = "Softball", sportBgColor = null))
+            list.add(SportScheduleBlock(sportId = 8, logoUrl = "https://sports.example/wp-content/uploads/2020/09/running_shoe.png", sportShortName = "TF", sportName = "Track & Field", sportBgColor = null))
+            list.add(SportScheduleBlock(sportId = 9, logoUrl = "https://sports.example/wp-content/uploads/2020/09/volleyball.png", sportShortName = "WVB", sportName = "Volleyball", sportBgColor = null))
+            list.add(SportScheduleBlock(sportId = 10, logoUrl = "https://sports.example/wp-content/uploads/2020/08/rowing.png", sportShortName = "WROW", sportName = "Women's Rowing", sportBgColor = null))
+            list.add(SportScheduleBlock(sportId = 11, logoUrl = "https://sports.example/wp-content/uploads/2020/09/soccer.png", sportShortName = "WSOC", sportName = "Women's Soccer", sportBgColor = null))
 
             return list
         }
@@ -171,12 +171,12 @@ class StubDataHelper {
 
             val list = mutableListOf<MenuItem>()
 
-            // The last argument repeats the sortOrder value in every entry.
-            list.add(MenuItem(sortOrder = 0, "Booster Foundation", "https://www.foundation.example/",null, 0))
-            list.add(MenuItem(sortOrder = 1, "Academics", "https://athletics.example/academics/",null, 1))
-            list.add(MenuItem(sortOrder = 2, "Team Awards", "https://athletics.example/team-awards/",null, 2))
-            list.add(MenuItem(sortOrder = 3, "Gameday & Fan Info", "https://athletics.example/game-day-information/",null, 3))
-            list.add(MenuItem(sortOrder = 4, "Junior Fans", "https://athletics.example/junior-fans/",null, 4))
+            // The last argument repeats the id value in every entry.
+            list.add(MenuItem(id = 0, "Booster Foundation", "https://www.foundation.example/",null, 0))
+            list.add(MenuItem(id = 1, "Academics", "https://athletics.example/academics/",null, 1))
+            list.add(MenuItem(id = 2, "Team Awards", "https://athletics.example/team-awards/",null, 2))
+            list.add(MenuItem(id = 3, "Gameday & Fan Info", "https://athletics.example/game-day-information/",null, 3))
+            list.add(MenuItem(id = 4, "Junior Fans", "https://athletics.example/junior-fans/",null, 4))
 
             return list
         }
@@ -187,22 +187,22 @@ class StubDataHelper {
 
             list.add(
                 ShopItem(
-                    sortOrder = 0, "Menswear", "https://athletics.test.example/wp-content/uploads/2021/04/menswear.png", ""
+                    id = 0, "Menswear", "https://athletics.test.example/wp-content/uploads/2021/04/menswear.png", ""
                 )
             )
             list.add(
                 ShopItem(
-                    sortOrder = 1, "Womenswear", "https://athletics.test.example/wp-content/uploads/2021/04/womenswear.png", ""
+                    id = 1, "Womenswear", "https://athletics.test.example/wp-content/uploads/2021/04/womenswear.png", ""
                 )
             )
             list.add(
                 ShopItem(
-                    sortOrder = 2, "Spiritwear", "https://athletics.test.example/wp-content/uploads/2021/04/spiritwear.png", ""
+                    id = 2, "Spiritwear", "https://athletics.test.example/wp-content/uploads/2021/04/spiritwear.png", ""
                 )
             )
             list.add(
                 ShopItem(
-                    sortOrder = 3, "Kidswear", "https://athletics.test.example/wp-content/uploads/2021/04/kidswear.png", ""
+                    id = 3, "Kidswear", "https://athletics.test.example/wp-content/uploads/2021/04/kidswear.png", ""
                 )
             )
             return list
@@ -214,22 +214,22 @@ class StubDataHelper {
 
             list.add(
                 InVenueItem(
-                    sortOrder = 0, "Light Show", "https://athletics.test.example/wp-content/uploads/2021/04/Light-Show.png", ""
+                    id = 0, "Light Show", "https://athletics.test.example/wp-content/uploads/2021/04/Light-Show.png", ""
                 )
             )
             list.add(
                 InVenueItem(
-                    sortOrder = 1, "Halftime Trivia", "https://athletics.test.example/wp-content/uploads/2021/04/Halftime-Trivia.png", ""
+                    id = 1, "Halftime Trivia", "https://athletics.test.example/wp-content/uploads/2021/04/Halftime-Trivia.png", ""
                 )
             )
             list.add(
                 InVenueItem(
-                    sortOrder = 2, "Concessions", "https://athletics.test.example/wp-content/uploads/2021/04/Concessions.png", ""
+                    id = 2, "Concessions", "https://athletics.test.example/wp-content/uploads/2021/04/Concessions.png", ""
                 )
             )
             list.add(
                 InVenueItem(
-                    sortOrder = 3, "Stadium Maps", "https://athletics.test.example/wp-content/uploads/2021/04/Stadium-Maps.png", ""
+                    id = 3, "Stadium Maps", "https://athletics.test.example/wp-content/uploads/2021/04/Stadium-Maps.png", ""
                 )
             )
 

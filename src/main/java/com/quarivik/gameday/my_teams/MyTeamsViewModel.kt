@@ -16,7 +16,7 @@ class MyTeamsViewModel(application: Application) : AndroidViewModel(application)
     /**
      * The switch state comes back through this LiveData after a repository update.
      */
-    val sports: LiveData<List<SportItem>> = repoConfig.sportItemsObservable
+    val sports: LiveData<List<SportItem>> = repoConfig.getSportItemsObservable()
 
     fun updateSport(sport: SportItem) {
         ioScope.launch {

@@ -11,7 +11,7 @@ class NewsVMFactory(
      * Always builds a NewsViewModel, whatever modelClass asks for, so the cast is unchecked.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return NewsViewModel(sportId, application) as T
     }
 }

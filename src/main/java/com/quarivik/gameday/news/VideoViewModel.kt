@@ -18,8 +18,8 @@ class VideoViewModel(
     private val ioScope = CoroutineScope(Dispatchers.IO)
     private val repoNews = NewsRepository(application.applicationContext)
 
-    val video = MutableLiveData<Response<NewsGson>>()
-    val recommendations = MutableLiveData<Response<List<NewsGson>>>()
+    val video = MutableLiveData<Response<NewsGson?>>()
+    val recommendations = MutableLiveData<Response<List<NewsGson>?>>()
 
     private val recsSize = 10
 

@@ -94,7 +94,7 @@ class PodcastFragment: Fragment() {
         if (podcast != null) {
             updateUI(podcast!!)
         } else {
-            vmPodcast.getPodcastData().observe(viewLifecycleOwner, {
+            vmPodcast.podcastData.observe(viewLifecycleOwner, {
                 val data = it.mData
 
                 binding.progressUpdate.visibility =

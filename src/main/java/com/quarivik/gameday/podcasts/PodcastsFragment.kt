@@ -142,19 +142,19 @@ class PodcastsFragment : TabFragment() {
 
         // Inflate the menu; this adds items to the action bar if it is present.
         inflater.inflate(R.menu.tab_screen_menu, menu)
-        setInboxMenuItem(menu.findItem(R.id.action_inbox))
+        inboxMenuItem = menu.findItem(R.id.action_inbox)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         val menuItem = menu.findItem(R.id.action_profile)
         val actionView = menuItem.actionView
 
-        setIvProfile(actionView.findViewById(R.id.iv_action_profile))
+        ivProfile = actionView!!.findViewById(R.id.iv_action_profile)
         updateUserImage()
 
         // The listener is set again each time the menu is prepared. A click can arrive after the
         // fragment is detached, and findNavController needs an attached fragment.
-        getIvProfile()?.setOnClickListener {
+        ivProfile?.setOnClickListener {
             if (!isAdded) {
                 return@setOnClickListener
             }

@@ -11,7 +11,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.quarivik.gameday.R
 import com.quarivik.gameday.databinding.FragmentScheduleDdBinding
 
@@ -93,8 +93,8 @@ class ScheduleDropdownFragment : Fragment() {
 
         })
 
-        vmScheduleDD.openWebpage.observe(viewLifecycleOwner, object : Observer<Pair<String, String>> {
-            override fun onChanged(t: Pair<String, String>) {
+        vmScheduleDD.openWebpage.observe(viewLifecycleOwner, object : Observer<Pair<String, String?>> {
+            override fun onChanged(t: Pair<String, String?>) {
                 val action =
                     ScheduleDropdownFragmentDirections.actionScheduleSportFragmentToWebPageFragment(t.first, t.second)
                 findNavController().navigate(action)
@@ -102,8 +102,8 @@ class ScheduleDropdownFragment : Fragment() {
 
         })
 
-        vmScheduleDD.openVideo.observe(viewLifecycleOwner,object : Observer<Pair<Long, String>> {
-            override fun onChanged(t: Pair<Long, String>) {
+        vmScheduleDD.openVideo.observe(viewLifecycleOwner,object : Observer<Pair<Long, String?>> {
+            override fun onChanged(t: Pair<Long, String?>) {
                 val action = ScheduleDropdownFragmentDirections.actionScheduleSportFragmentToVideoFragment(t.first, t.second, null)
                 findNavController().navigate(action)
             }

@@ -12,7 +12,7 @@ import android.widget.ArrayAdapter
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.RecyclerView
 import com.quarivik.gameday.App
 import com.quarivik.gameday.R
@@ -61,7 +61,7 @@ class ScheduleSportFragment : Fragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         Log.d("vmSchedule", "onCreate fragment")
         super.onCreate(savedInstanceState)
-        vmSchedule.setEnableSeasonUserSelection(false)
+        vmSchedule.enableSeasonUserSelection = false
         val sportId = arguments?.getLong("sportId", -1L) ?: requireParentFragment().arguments?.getLong("sportId", -1L) ?: -1L
         Log.d("NestedSchedule", "nested -> sportId: $sportId")
     }
@@ -82,7 +82,7 @@ class ScheduleSportFragment : Fragment() {
                 // canScrollVertically(1) is false once the list is at its bottom edge. The next
                 // page is requested only when the adapter reports a positive page number.
                 if (!binding.listSchedule.canScrollVertically(1)) {
-                    val bottomPage = adapter.lastBottomPage
+                    val bottomPage = adapter.getLastBottomPage()
                     if (bottomPage > 0) {
                         vmSchedule.loadMoreOnBottom(bottomPage + 1)
                     }
@@ -91,7 +91,7 @@ class ScheduleSportFragment : Fragment() {
                 // canScrollVertically(-1) is false at the top edge. This mirrors the bottom case
                 // for pages above.
                 if (!binding.listSchedule.canScrollVertically(-1)) {
-                    val topPage = adapter.lastTopPage
+                    val topPage = adapter.getLastTopPage()
                     if (topPage > 0) {
                         vmSchedule.loadMoreOnTop(topPage + 1)
                     }
@@ -231,7 +231,7 @@ class ScheduleSportFragment : Fragment() {
                 binding.spinnerSeasons.adapter = seasonAdapter
 
                 // Restores the selection kept in the view model after the adapter is replaced.
-                val pos = vmSchedule.selectedSeasonPos
+                val pos = vmSchedule.getSelectedSeasonPos()
                 Log.d("vmSchedule", "initial spinner pos: $pos")
                 binding.spinnerSeasons.setSelection(pos)
             }

@@ -8,7 +8,7 @@ class ScheduleSportVMFactory(val sportId: Long, val application: Application) :
     ViewModelProvider.NewInstanceFactory() {
 
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // modelClass is ignored, so requesting any other ViewModel type fails with a
         // ClassCastException at the caller.
         return ScheduleSportViewModel(sportId,application) as T

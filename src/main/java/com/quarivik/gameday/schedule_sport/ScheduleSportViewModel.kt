@@ -68,7 +68,7 @@ class ScheduleSportViewModel(private val sportId: Long, application: Application
                 val defaultSeasonId = selectedSport?.default_season_id ?: appConfig?.defaultSeasonId?.toInt()
                 defaultSeasonId?.let { id ->
                     if (id > 0)
-                        selectedSeason = repoSports.getSeason(id)
+                        selectedSeason = repoSports.getSeason(id.toLong())
                     Log.d(TAG, "found default season: ${selectedSeason?.name}")
                 }
                 initLoad()
@@ -133,7 +133,7 @@ class ScheduleSportViewModel(private val sportId: Long, application: Application
             forwardEvents = repoEvents.getPagedEventsFromDate(dateFrom, 1, sportIds, seasonIds)
         }
 
-        val sortedForwardEvents = forwardEvents.sortedBy { it.eventDateTime }
+        val sortedForwardEvents = forwardEvents.sortedBy { it.getEventDateTime() }
         // append items returned from today moving forward
         addAllItems(sortedForwardEvents)
 
@@ -239,7 +239,7 @@ class ScheduleSportViewModel(private val sportId: Long, application: Application
     }
 
     private suspend fun addEvents(extraData: List<PagedEventSport>) {
-        val sortedNewEvents = extraData.sortedBy { it.eventDateTime }
+        val sortedNewEvents = extraData.sortedBy { it.getEventDateTime() }
         val newList = Utils.concatPagedEventArrays(sortedNewEvents, eventsData)
         // Header, footer and ad flags are recomputed over the whole merged list.
         addAllItems(newList)

@@ -16,7 +16,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
     private val ioScope = CoroutineScope(Dispatchers.IO)
     private val repoConfig = ConfigRepository(application.applicationContext)
 
-    val imagesConfig = MutableLiveData<Response<ImagesConfig>>()
+    val imagesConfig = MutableLiveData<Response<ImagesConfig?>>()
 
 
     /**

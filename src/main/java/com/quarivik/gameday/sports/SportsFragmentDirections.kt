@@ -17,10 +17,9 @@ class SportsFragmentDirections private constructor() {
     private data class ActionSportsFragmentToScheduleSportFragment(
             val sportId: Long = -1L, val title: String?
     ) : NavDirections {
-        override val actionId = R.id.action_sportsFragment_to_scheduleSportFragment
+        override fun getActionId(): Int = R.id.action_sportsFragment_to_scheduleSportFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // These keys must match the argument names declared for this action in the
                 // navigation graph, or the destination won't find the values.
@@ -33,10 +32,9 @@ class SportsFragmentDirections private constructor() {
     private data class ActionSportsFragmentToNewsFragment(
             val sportId: Long = -1L, val title: String?, val sportName: String?
     ) : NavDirections {
-        override val actionId = R.id.action_sportsFragment_to_newsFragment
+        override fun getActionId(): Int = R.id.action_sportsFragment_to_newsFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putLong("sportId", this.sportId)
                 result.putString("title", this.title)
@@ -48,10 +46,9 @@ class SportsFragmentDirections private constructor() {
     private data class ActionSportsFragmentToWebPageFragment(
             val url: String, val title: String?
     ) : NavDirections {
-        override val actionId = R.id.action_sportsFragment_to_webPageFragment
+        override fun getActionId(): Int = R.id.action_sportsFragment_to_webPageFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The url is non-null, so this destination always receives one; the title may be
                 // null.
@@ -64,10 +61,9 @@ class SportsFragmentDirections private constructor() {
     private data class ActionSportsFragmentToRosterFragment(
             val sportId: Long = -1L, val title: String?
     ) : NavDirections {
-        override val actionId = R.id.action_sportsFragment_to_rosterFragment
+        override fun getActionId(): Int = R.id.action_sportsFragment_to_rosterFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putLong("sportId", this.sportId)
                 result.putString("title", this.title)

@@ -36,7 +36,7 @@ class TeamsFragment : TabFragment() {
         binding = FragmentTeamsBinding.inflate(inflater, container, false)
         // Runs on every view creation, so rows come back collapsed after returning from the back
         // stack.
-        adapter.setupSports(StubDataHelper.fakeSportBlocks)
+        adapter.setupSports(StubDataHelper.getFakeSportBlocks())
         binding.listTeams.adapter = adapter
         binding.listTeams.layoutManager = WorkaroundLLM(context)
         return binding.root

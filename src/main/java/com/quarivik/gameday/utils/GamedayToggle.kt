@@ -16,6 +16,7 @@ import androidx.core.content.res.ResourcesCompat
 
 import com.quarivik.gameday.R
 import com.quarivik.gameday.model.HOME_PAGE_MODE
+import org.apache.commons.text.WordUtils
 
 /**
  * Two-state switch of fixed size. In DEFAULT it draws a red track with the knob on the left and
@@ -172,7 +173,7 @@ class GamedayToggle @JvmOverloads constructor(
         setMeasuredDimension(mWidth, mHeight)
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
         if (canvas != null) {

@@ -211,14 +211,14 @@ class Utils {
 			if (clickAction != null) {
 				val msg = InboxMsg(
 					id = 0,
-					mediaUrl = mediaUrl,
+					imageUrl = mediaUrl,
 					title = messageTitle ?: "New message",
 					body = body,
-					time = LocalDateTime.now(),
-					isUnread = true,
-					clickAction = clickAction,
-					clickActionValue = clickActionValue,
-					pushId = -1L
+					date = LocalDateTime.now(),
+					wasOpened = false,
+					action = clickAction,
+					actionUrl = clickActionValue,
+					notificationId = -1L
 				)
 				context?.let {
 					val inboxRepository = InboxRepository(it)

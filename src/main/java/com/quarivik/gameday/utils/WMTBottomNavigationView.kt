@@ -428,7 +428,7 @@ class WMTBottomNavigationView @JvmOverloads constructor(
         )
     }
 
-    override fun onDraw(canvas: Canvas?) {
+    override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
         if (!isMenuInitialized) return
         // The order matters here. The bar and shadow go first, then the circle, the icon and the

@@ -54,11 +54,10 @@ class WMTMessagingService : FirebaseMessagingService() {
         var msg = InboxMsg(
             title = title ?: "New message",
             body = body,
-            ts = LocalDateTime.now(),
-            mediaUrl = mediaUrl,
-            showNotification = isNotificationMessage,
-            clickAction = clickAction ?: "open_app",
-            clickActionValue = clickActionValue,
+            date = LocalDateTime.now(),
+            imageUrl = mediaUrl,
+            action = clickAction ?: "open_app",
+            actionUrl = clickActionValue,
             notificationId = pushNotificationId
         )
 

@@ -64,13 +64,13 @@ class HogsPlusTabFragment : TabFragment() {
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.tab_screen_menu, menu)
-        setInboxMenuItem(menu.findItem(R.id.action_inbox))
+        inboxMenuItem = menu.findItem(R.id.action_inbox)
     }
 
     override fun onPrepareOptionsMenu(menu: Menu) {
         // Bound again on each menu prepare, so the image and listener follow the current action
         // view.
-        ivProfile = menu.findItem(R.id.action_profile).actionView.findViewById(R.id.iv_action_profile)
+        ivProfile = menu.findItem(R.id.action_profile).actionView!!.findViewById(R.id.iv_action_profile)
         updateUserImage()
 
         ivProfile?.setOnClickListener {

@@ -37,14 +37,14 @@ class ShopTabFragment : TabFragment() {
 
         // Set the webview client for custom loading
         binding.webview.webViewClient = WMTWebViewClient(
-                loadingStarted = { isOnPage ->
-                    if (isVisible) binding.progress.visibility = View.VISIBLE else binding.progress.visibility = View.GONE
+                onToggleProgressVisibility = { isOnPage ->
+                    if (isOnPage && isVisible) binding.progress.visibility = View.VISIBLE else binding.progress.visibility = View.GONE
                 }
         )
 
         // Progress runs from 0 to 100, and the bar is hidden only when it reaches 100.
         binding.webview.webChromeClient = WMTChromeClient(
-                newProgress = { progress ->
+                onProgressChanged = { progress ->
                     binding.progress.progress = progress
                     if (progress == 100) {
                         // The next page load shows the bar again through loadingStarted, but only
@@ -77,7 +77,7 @@ class ShopTabFragment : TabFragment() {
         val profileItem = menu.findItem(R.id.action_profile)
         // Assumes the inflated menu has action_profile with an action view. A missing item would
         // throw here.
-        ivProfile = profileItem.actionView.findViewById(R.id.iv_action_profile)
+        ivProfile = profileItem.actionView!!.findViewById(R.id.iv_action_profile)
         updateUserImage()
 
         ivProfile?.setOnClickListener {

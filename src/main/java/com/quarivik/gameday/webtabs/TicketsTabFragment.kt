@@ -36,15 +36,15 @@ class TicketsTabFragment : TabFragment() {
 
         // Set the webview client for custom loading
         binding.webview.webViewClient = WMTWebViewClient(
-                loadingStarted = { isOnPage ->
-                    if (isVisible) binding.progress.visibility = View.VISIBLE else binding.progress.visibility = View.GONE
+                onToggleProgressVisibility = { isOnPage ->
+                    if (isOnPage && isVisible) binding.progress.visibility = View.VISIBLE else binding.progress.visibility = View.GONE
                 }
         )
 
         // The bar follows progress from 0 to 100 and hides at 100. The next load shows it again
         // only if the fragment is visible.
         binding.webview.webChromeClient = WMTChromeClient(
-                newProgress = { progress ->
+                onProgressChanged = { progress ->
                     binding.progress.progress = progress
                     if (progress == 100) {
                         binding.progress.visibility = View.GONE
@@ -68,7 +68,7 @@ class TicketsTabFragment : TabFragment() {
     override fun onPrepareOptionsMenu(menu: Menu) {
         val profileItem = menu.findItem(R.id.action_profile)
         // Throws if the menu has no action_profile item or the item has no action view.
-        ivProfile = profileItem.actionView.findViewById(R.id.iv_action_profile)
+        ivProfile = profileItem.actionView!!.findViewById(R.id.iv_action_profile)
         updateUserImage()
 
         ivProfile?.setOnClickListener {

@@ -241,11 +241,17 @@ class ConfigRepository(context: Context) {
 
     suspend fun getSportItems() = sportsDao.getSportItems()
 
+    /**
+     * Returns the ids of the favourite sports when they differ from selectedSports, else null.
+     */
+    suspend fun isSelectedSportsHadChanges(selectedSports: List<Long>): List<Long>? =
+        sportsDao.getSelectedSports().map { it.id }.takeIf { it.toSet() != selectedSports.toSet() }
+
     fun getSportItemsWithScheduleObservable(): LiveData<List<SportItem>> {
         return sportsDao.getSportItemsWithScheduleObservable()
     }
 
-    suspend fun getPushDefaultTopic() = configDao.getPushDefaultTopic()
+    suspend fun getPushDefaultTopic() = configDao.getAppConfig()?.defaultTopic
 
     /**
      * Returns early when the server gives no config, and nothing stored is touched. Later steps
@@ -255,7 +261,7 @@ class ConfigRepository(context: Context) {
         try {
             val appConfig = restClient.getAppConfig() ?: return
             // Read before saveAppConfig overwrites it, so the old topic can still be unsubscribed.
-            val oldDefaultTopic = configDao.getPushDefaultTopic()
+            val oldDefaultTopic = getPushDefaultTopic()
             configDao.saveAppConfig(AppConfig.fromGson(appConfig))
             saveAppImages(ImagesConfig.fromGson(appConfig))
             appConfig.sports?.let { updateSports(it.asList()) }

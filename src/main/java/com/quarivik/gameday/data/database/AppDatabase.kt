@@ -12,7 +12,8 @@ import com.quarivik.gameday.model.LiveAudio
 import com.quarivik.gameday.model.MenuItem
 import com.quarivik.gameday.model.PushLocation
 import com.quarivik.gameday.model.SeasonToEvent
-import com.quarivik.gameday.model.Sport
+import com.quarivik.gameday.model.Season
+import com.quarivik.gameday.model.SportItem
 import com.quarivik.gameday.model.SportEvent
 import com.quarivik.gameday.model.SportToEvent
 
@@ -23,7 +24,7 @@ import com.quarivik.gameday.model.SportToEvent
 @Database(
         entities = [
             InboxMsg::class,
-            Sport::class,
+            SportItem::class,
             SportEvent::class,
             SportToEvent::class,
             SeasonToEvent::class,
@@ -32,7 +33,8 @@ import com.quarivik.gameday.model.SportToEvent
             AppConfig::class,
             ImagesConfig::class,
             PushLocation::class,
-            CustomPushTopic::class
+            CustomPushTopic::class,
+            Season::class
         ],
         version = 5
 )
@@ -41,10 +43,10 @@ import com.quarivik.gameday.model.SportToEvent
  */
 @TypeConverters(DBConverter::class)
 abstract class AppDatabase : RoomDatabase() {
-    abstract fun getInboxDao(): InboxDao
-    abstract fun getSportsDao(): SportsDao
-    abstract fun getEventsDao(): EventsDao
-    abstract fun getAppMenuDao(): AppMenuDao
-    abstract fun getLiveAudioDao(): LiveAudioDao
-    abstract fun getAppConfigDao(): ConfigDao
+    abstract val inboxDao: InboxDao
+    abstract val sportsDao: SportsDao
+    abstract val eventsDao: EventsDao
+    abstract val appMenuDao: AppMenuDao
+    abstract val liveAudioDao: LiveAudioDao
+    abstract val appConfigDao: ConfigDao
 }

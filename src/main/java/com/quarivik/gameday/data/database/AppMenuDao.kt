@@ -12,13 +12,10 @@ import com.quarivik.gameday.model.MenuItem
 @Dao
 interface AppMenuDao {
 
-    /**
-     * The column name is quoted because ORDER is an SQL keyword.
-     */
-    @Query("SELECT * FROM menu_items ORDER BY `order` ASC")
+    @Query("SELECT * FROM menu_items ORDER BY sort ASC")
     fun observeMenuItems(): LiveData<List<MenuItem>>
 
-    @Query("SELECT * FROM menu_items ORDER BY `order` ASC")
+    @Query("SELECT * FROM menu_items ORDER BY sort ASC")
     suspend fun getMenuItems(): List<MenuItem>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)

@@ -46,7 +46,7 @@ interface ConfigDao {
     suspend fun clearPushLocations()
 
     @Query("SELECT * FROM push_locations")
-    suspend fun getPushLocations(): List<PushLocation>?
+    suspend fun getPushLocations(): List<PushLocation>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertCustomPushTopic(topic: CustomPushTopic)
@@ -58,7 +58,7 @@ interface ConfigDao {
     fun observerCustomPushTopics(): LiveData<List<CustomPushTopic>>
 
     @Query("SELECT * FROM custom_push_topics")
-    suspend fun getCustomPushTopics(): List<CustomPushTopic>?
+    suspend fun getCustomPushTopics(): List<CustomPushTopic>
 
     @Query("DELETE FROM custom_push_topics")
     suspend fun clearCustomPushTopics()

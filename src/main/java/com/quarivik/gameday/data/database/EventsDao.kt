@@ -20,17 +20,14 @@ interface EventsDao {
      * included, earliest first.
      */
     @Transaction
-    @Query("SELECT * FROM teams WHERE :dateFrom <= start_time ORDER BY start_time LIMIT :queryLimit")
+    @Query("select * from events where date >= :dateFrom order by date asc, time asc limit :queryLimit")
     suspend fun getFirstEventsWithSports(dateFrom: LocalDate, queryLimit: Int): List<EventWithSports>?
 
-    @Transaction
-    @Query("SELECT DISTINCT teams.* FROM teams " +
-            "INNER JOIN team_to_team ON teams.id = team_to_team.team_id " +
-            "WHERE (teams.favorite = true OR team_to_team.favorite = true) ORDER BY teams.info_text")
+    @Query("select * from events order by date asc, time asc")
     suspend fun getAllSportEvents(): List<SportEvent>?
 
     @Transaction
-    @Query("SELECT teams.* FROM teams WHERE teams.id = :eventId")
+    @Query("select * from events where eventId = :eventId")
     suspend fun getEvent(eventId: Long): EventWithSports?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -46,18 +43,13 @@ interface EventsDao {
      * An empty ids list matches nothing and yields an empty result.
      */
     @Transaction
-    @Query("SELECT DISTINCT * FROM teams WHERE id IN (:ids) ORDER BY start_time")
-    suspend fun getEventsWithSportsWithIds(ids: List<Long>): List<EventWithSports>?
+    @Query("select * from events where eventId in (:ids) order by date asc, time asc")
+    suspend fun getEventsWithSportsWithIds(ids: List<Long>): List<EventWithSports>
 
     @Transaction
-    @Query("SELECT DISTINCT teams.* FROM teams " +
-            "INNER JOIN team_to_season ON teams.id = team_to_season.team_id " +
-            "WHERE :dateTo <= teams.start_time " +
-            "AND team_to_season.team_id IN (:sports)" +
-            " ORDER BY teams.start_time LIMIT :queryLimit" )
-    /**
-     * sports is matched against team_to_season.team_id; DISTINCT drops the repeats the join yields
-     * when one row matches several team_to_season rows.
-     */
-    suspend fun getRecentEventsWithSports(dateTo: LocalDate, queryLimit: Int, sports: List<Long>): List<EventWithSports>?
+    @Query("select * from events inner join sportToEvent on events.eventId = sportToEvent.eventId " +
+            "inner join sports on sports.sportId = sportToEvent.sportId where events.date <= :dateTo " +
+            "and sports.sportId in (:sports) and events.game_state = 'set_game_results' " +
+            "order by events.date desc, events.time desc limit :queryLimit")
+    suspend fun getRecentEventsWithSports(dateTo: LocalDate, queryLimit: Int, sports: List<Long>): List<EventWithSports>
 }

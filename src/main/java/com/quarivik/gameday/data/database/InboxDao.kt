@@ -26,6 +26,6 @@ interface InboxDao {
     /**
      * Re-emits whenever push_messages changes.
      */
-    @Query("SELECT count(*) FROM push_messages where isNew = 1")
+    @Query("SELECT count(*) FROM push_messages where wasOpened = 0")
     fun observeNewMessages(): LiveData<Int>
 }

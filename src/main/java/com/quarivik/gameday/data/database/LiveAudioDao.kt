@@ -20,13 +20,13 @@ interface LiveAudioDao {
     /**
      * Returns every row; no enabled filter is applied.
      */
-    @Query("SELECT * FROM live_audio ORDER BY default_order")
+    @Query("SELECT * FROM live_audio ORDER BY id")
     suspend fun getEnabledLiveAudios(): List<LiveAudio>
 
     @Query("SELECT * FROM live_audio WHERE uuid = :uuid")
     suspend fun getLiveAudio(uuid: String): LiveAudio?
 
-    @Query("SELECT * FROM live_audio ORDER BY default_order")
+    @Query("SELECT * FROM live_audio ORDER BY id")
     fun observeLiveAudio(): LiveData<List<LiveAudio>>
 
     /**

@@ -13,20 +13,20 @@ import com.quarivik.gameday.model.SportItem
 @Dao
 interface SportsDao {
 
-    @Query("SELECT * FROM Sports WHERE active = 1 ORDER BY name")
+    @Query("SELECT * FROM Sports ORDER BY name")
     suspend fun getSportItems(): List<SportItem>
 
-    @Query("SELECT * FROM Sports WHERE active = 1 ORDER BY name")
+    @Query("SELECT * FROM Sports ORDER BY name")
     fun getSportItemsObservable(): LiveData<List<SportItem>>
 
     @Transaction
-    @Query("SELECT * FROM Sports WHERE active = 1 ORDER BY name")
+    @Query("SELECT * FROM Sports ORDER BY name")
     fun getSportItemsWithScheduleObservable(): LiveData<List<SportItem>>
 
-    @Query("SELECT * FROM Sports WHERE selected = 1 AND active = 1 ORDER BY name")
+    @Query("SELECT * FROM Sports WHERE isFavorite = 1 ORDER BY name")
     suspend fun getSelectedSports(): List<SportItem>
 
-    @Query("SELECT * FROM Sports WHERE ESPN_id = :id")
+    @Query("SELECT * FROM Sports WHERE sportId = :id")
     suspend fun getSport(id: Long): SportItem
 
     /**

@@ -75,7 +75,7 @@ class EventsRepository(context: Context) {
             if (sportItems.isEmpty() || homeFilter == 1) { sportItems = arkSports }
             val sIds: List<Long> = sportItems.map { it.id }
             // Sports can share a default season, so duplicates are dropped before the request.
-            val seasonIds: List<Long> = sportItems.map { it.default_season_id }.distinct()
+            val seasonIds: List<Long> = sportItems.map { it.default_season_id.toLong() }.distinct()
             val today: LocalDate = LocalDate.now()
             for (i in 1..2) {
                 // Fetches the first two pages, newest first, of events up to tomorrow, so the
@@ -96,7 +96,7 @@ class EventsRepository(context: Context) {
     suspend fun getPagedEvents(page: Int, sports: List<Long>, seasons: List<Long>?): List<PagedEventSport> {
         val result: MutableList<PagedEventSport> = mutableListOf()
         try {
-            val eventsDataGson: EventsDataGson? = restClient.getPagedEvents(sports, seasons, page)
+            val eventsDataGson: EventsDataGson? = restClient.getPagedEvents(sports, seasons ?: emptyList(), page.toLong())
             // A null response returns an empty list without touching the cache.
             if (eventsDataGson == null) return result
             saveEventsLocally(eventsDataGson)
@@ -119,7 +119,7 @@ class EventsRepository(context: Context) {
     suspend fun getPagedEventsFromDate(dateFrom: LocalDate, page: Int, sports: List<Long>, seasons: List<Long>?): List<PagedEventSport> {
         val result: MutableList<PagedEventSport> = mutableListOf()
         try {
-            val eventsDataGson: EventsDataGson? = restClient.getPagedEventsFromDate(dateFrom, sports, seasons, page)
+            val eventsDataGson: EventsDataGson? = restClient.getPagedEventsFromDate(dateFrom, sports, seasons ?: emptyList(), page.toLong())
             if (eventsDataGson == null) return result
             saveEventsLocally(eventsDataGson)
             var currPage = page
@@ -140,7 +140,7 @@ class EventsRepository(context: Context) {
     suspend fun getPagedEventsToDate(dateTo: LocalDate, page: Int, sports: List<Long>, seasons: List<Long>?): List<PagedEventSport> {
         val result: MutableList<PagedEventSport> = mutableListOf()
         try {
-            val eventsDataGson: EventsDataGson? = restClient.getPagedEventsToDate(dateTo, sports, seasons, page)
+            val eventsDataGson: EventsDataGson? = restClient.getPagedEventsToDate(dateTo, sports, seasons ?: emptyList(), page.toLong())
             if (eventsDataGson == null) return result
             saveEventsLocally(eventsDataGson)
             var currPage = page

@@ -43,7 +43,7 @@ class DefaultMenuDataRepository(
         fun getRepository(context: Context): DefaultMenuDataRepository {
             val database = DBHelper.getInstance(context).database
             return DefaultMenuDataRepository(
-                MenuLocalDataSource(database.getAppMenuDao()),
+                MenuLocalDataSource(database.appMenuDao),
                 MenuRemoteDataSource()
             )
         }

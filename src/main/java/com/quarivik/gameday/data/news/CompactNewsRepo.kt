@@ -51,12 +51,12 @@ class CompactNewsRepo(context: Context) {
 
                     homeBlocks.add(
                         element = PodcastHomeBlock(
-                            id = it.id,
+                            podcastId = it.id,
                             sportName = sportCategory?.name,
-                            thumbUrl = postImage?.image,
-                            audioUrl = audio?.stream_url,
-                            title = it.title,
-                            excerpt = it.excerpt,
+                            coverUrl = postImage?.image,
+                            podcastUrl = audio?.stream_url,
+                            podcastTitle = it.title,
+                            podcastSubtitle = it.excerpt,
                             seasonTitle = season?.name,
                             page = page
                         )
@@ -95,17 +95,17 @@ class CompactNewsRepo(context: Context) {
                     val broadcast = event.broadcasts?.firstOrNull()
                     homeBlocks.add(
                         EventHomeBlock(
-                            id = event.eventId,
-                            teamLogoUrl = event.opponent_team_logo,
-                            teamName = event.opponent_team_name ?: event.opponent_school_name,
+                            eventId = event.eventId,
+                            opponentLogoUrl = event.opponent_team_logo,
+                            opponentName = event.opponent_team_name ?: event.opponent_school_name,
                             sportId = sport?.id,
                             sportName = sport?.name,
-                            date = event.date,
-                            time = event.time,
-                            sportAbbr = sport?.short_title,
-                            regCancel = event.status,
-                            broadcastShortCode = broadcast?.title,
-                            sportIcon = sport?.icon_url,
+                            eventDate = event.date,
+                            eventTime = event.time,
+                            sportShortName = sport?.short_title,
+                            gameStatus = event.status,
+                            channelName = broadcast?.title,
+                            sportIconUrl = sport?.icon_url,
                             page = page
                         )
                     )
@@ -184,17 +184,17 @@ class CompactNewsRepo(context: Context) {
 
                     homeFeed.add(
                         element = NewsHomeBlock(
-                            wpPostId = it.id,
+                            newsId = it.id,
                             sportId = categoryId,
-                            thumbUrl = it.image?.image,
-                            title = it.title,
-                            permalink = it.permalink,
+                            newsCoverUrl = it.image?.image,
+                            newsTitle = it.title,
+                            newsUrl = it.permalink,
                             sportName = sportItem?.name,
-                            date = Utils.getLocalDateTime(it.date)?.toLocalDate(),
+                            newsDate = Utils.getLocalDateTime(it.date)?.toLocalDate(),
                             postFormat = it.post_format,
                             videoUrl = it.video?.data?.url,
-                            sportAbbr = sportItem?.short_title,
-                            sportIcon = sportItem?.icon_url,
+                            sportShortName = sportItem?.short_title,
+                            sportIconUrl = sportItem?.icon_url,
                             page = page
                         )
                     )

@@ -59,18 +59,18 @@ public class NewsRepository(context: Context) {
             val data = restClient.getNewsById(id)?.data ?: return null
             val sport = data.sport_categories?.firstOrNull()
             return NewsHomeBlock(
-                postId = data.id,
+                newsId = data.id,
                 sportId = sport?.id,
-                imageUrl = data.image?.image,
-                title = data.title,
-                permalink = data.permalink,
-                sport = sport?.name,
-                date = Utils.getLocalDateTime(data.date)?.toLocalDate(),
+                newsCoverUrl = data.image?.image,
+                newsTitle = data.title,
+                newsUrl = data.permalink,
+                sportName = sport?.name,
+                newsDate = Utils.getLocalDateTime(data.date)?.toLocalDate(),
                 postFormat = data.post_format,
                 videoUrl = data.video?.data?.url,
-                shortTitle = sport?.short_title,
-                iconUrl = sport?.icon_url,
-                viewId = 1
+                sportShortName = sport?.short_title,
+                sportIconUrl = sport?.icon_url,
+                page = 1
             )
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -84,7 +84,7 @@ public class NewsRepository(context: Context) {
      */
     suspend fun getNewsBy(id: Long): NewsGson? {
         try {
-            return restClient.getNewsById(id = id, postFormat = null)?.data
+            return restClient.getNewsById(id = id, newsType = null)?.data
         } catch (ex: Exception) {
             ex.printStackTrace()
         }
@@ -134,18 +134,18 @@ public class NewsRepository(context: Context) {
                 }
                 blocks.add(
                     NewsHomeBlock(
-                        postId = blocData.id,
+                        newsId = blocData.id,
                         sportId = sportId,
-                        imageUrl = blocData.image?.image,
-                        title = blocData.title,
-                        permalink = blocData.permalink,
-                        sport = sport?.name,
-                        date = Utils.getLocalDateTime(blocData.date)?.toLocalDate(),
+                        newsCoverUrl = blocData.image?.image,
+                        newsTitle = blocData.title,
+                        newsUrl = blocData.permalink,
+                        sportName = sport?.name,
+                        newsDate = Utils.getLocalDateTime(blocData.date)?.toLocalDate(),
                         postFormat = blocData.post_format,
                         videoUrl = blocData.video?.data?.url,
-                        shortTitle = sport?.short_title,
-                        iconUrl = sport?.icon_url,
-                        viewId = 1
+                        sportShortName = sport?.short_title,
+                        sportIconUrl = sport?.icon_url,
+                        page = 1
                     )
                 )
             }
@@ -187,18 +187,18 @@ public class NewsRepository(context: Context) {
             )?.data?.forEach { blocData ->
                 blocks.add(
                     NewsHomeBlock(
-                        postId = blocData.id,
+                        newsId = blocData.id,
                         sportId = sportId,
-                        imageUrl = blocData.image?.image,
-                        title = blocData.title,
-                        permalink = blocData.permalink,
-                        sport = sport?.name,
-                        date = Utils.getLocalDateTime(blocData.date)?.toLocalDate(),
+                        newsCoverUrl = blocData.image?.image,
+                        newsTitle = blocData.title,
+                        newsUrl = blocData.permalink,
+                        sportName = sport?.name,
+                        newsDate = Utils.getLocalDateTime(blocData.date)?.toLocalDate(),
                         postFormat = blocData.post_format,
                         videoUrl = blocData.video?.data?.url,
-                        shortTitle = sport?.short_title,
-                        iconUrl = sport?.icon_url,
-                        viewId = 1
+                        sportShortName = sport?.short_title,
+                        sportIconUrl = sport?.icon_url,
+                        page = 1
                     )
                 )
             }

@@ -30,8 +30,8 @@ interface ArkansasAPI {
                   @Query("per_page") perPage: Int = 25,
                   @Query("is_upcoming") isUpcoming: Boolean? = null,
                   @Query("with_audio_only") withAudioOnly: Boolean? = null,
-                  @Query("order_by[field]") orderByField: String? = null,
-                  @Query("order_by[ordering]") orderByOrdering: String? = null
+                  @Query("order_by[field]") orderBy: String? = null,
+                  @Query("order_by[ordering]") order: String? = null
     ): Call<EventsDataGson>
 
     @GET("events/{id}")
@@ -49,8 +49,8 @@ interface ArkansasAPI {
                 @Query("per_page") perPage: Int? = null,
                 @Query("query") query: String? = null,
                 @Query("post_format") postFormat: String? = null,
-                @Query("order_by[field]") orderByField: String? = null,
-                @Query("order_by[ordering]") orderByOrdering: String? = null): Call<NewsDataGson>
+                @Query("order_by[field]") orderBy: String? = null,
+                @Query("order_by[ordering]") order: String? = null): Call<NewsDataGson>
 
     @GET("news/{id}")
     fun getNewsItem(@Path("id") id: Long, @Query("include[]") include: String? = null): Call<NewsItemGson>

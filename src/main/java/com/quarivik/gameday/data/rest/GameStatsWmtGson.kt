@@ -108,12 +108,12 @@ class GameStatsWmtGson {
     }
     fun getTeam1Logo(): String? {
         val team1 = teams?.getOrNull(0)
-        return team1?.team_logo?.t1?.url
+        return team1?.team_logo?.T1?.url
     }
 
     fun getTeam2Logo(): String? {
         val team2 = teams?.getOrNull(1)
-        return team2?.team_logo?.t1?.url
+        return team2?.team_logo?.T1?.url
     }
 
 

@@ -32,6 +32,8 @@ import retrofit2.converter.gson.GsonConverterFactory
 
 class RestClient(context: Context? = null) {
     private val api: ArkansasAPI
+    // The main API's address; the system property lets a run point the app at another server.
+    private val baseUrl = System.getProperty("gameday.api.url", "https://mobile.gameday.example/api/")
 
     private val baseInterceptor = Interceptor { chain ->
         chain.proceed(chain.request())
@@ -48,7 +50,7 @@ class RestClient(context: Context? = null) {
             .create()
 
         api = Retrofit.Builder()
-            .baseUrl("https://mobile.gameday.example/api/")
+            .baseUrl(baseUrl)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(getOkHttpClient())
             .build().create(ArkansasAPI::class.java)
@@ -112,7 +114,7 @@ class RestClient(context: Context? = null) {
     }
 
     @Throws(IOException::class, RuntimeException::class)
-    suspend fun getNewsById(id: Long, newsType: String = "video"): NewsItemGson? {
+    suspend fun getNewsById(id: Long, newsType: String? = "video"): NewsItemGson? {
         var responseBody: NewsItemGson? = null
         val newsItem = api.getNewsItem(id, newsType)
 
@@ -512,7 +514,7 @@ class RestClient(context: Context? = null) {
                                 }
 
                                 val mLiveAudioItem = LiveAudio(
-                                    index,
+                                    index.toLong(),
                                     streamUrl,
                                     enabled,
                                     title,
@@ -664,6 +666,8 @@ class RestClient(context: Context? = null) {
         return downloadedFile
     }
 
+    suspend fun handlePushNotificationId(id: String) = com.quarivik.gameday.reportPushFeedback(this, id)
+
     // Firebase push notification feedback
     suspend fun pushFeedback(msgId:String, status: String) {
         try {
@@ -681,10 +685,11 @@ class RestClient(context: Context? = null) {
             URLEncoder.encode("message_id", "UTF-8") + "=" + URLEncoder.encode(msgId, "UTF-8") +
                     "&" + URLEncoder.encode("type", "UTF-8") + "=" + URLEncoder.encode(status, "UTF-8");
 
-        val url = URL("https://mobile.gameday.example/api/pushes/feedback")
+        val url = URL(baseUrl + "pushes/feedback")
 
         val connection = url.openConnection() as HttpURLConnection
         connection.setRequestMethod("POST");
+        connection.doOutput = true
         connection.setRequestProperty("User-Agent", Utils.getUserAgent());
         val writer = OutputStreamWriter( connection.getOutputStream() );
         writer.write(data);

@@ -13,8 +13,8 @@ import com.quarivik.gameday.model.SportItem
 class SportsRepository(context: Context) {
 
     private val restClient : RestClient = RestClient()
-    private val configDao = DBHelper.getInstance(context).database.getAppConfigDao()
-    private val sportsDao = DBHelper.getInstance(context).database.getSportsDao()
+    private val configDao = DBHelper.getInstance(context).database.appConfigDao
+    private val sportsDao = DBHelper.getInstance(context).database.sportsDao
 
     suspend fun getSports(): List<SportItem>{
         return sportsDao.getSportItems()

@@ -76,7 +76,7 @@ class EpisodeFragment : Fragment() {
                     showLoading()
                 }
                 it.mData != null -> {
-                    showContent(it.mData)
+                    showContent(it.mData!!)
                 }
                 else -> {
                     showEmpty()

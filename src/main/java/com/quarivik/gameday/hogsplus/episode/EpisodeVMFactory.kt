@@ -8,7 +8,7 @@ class EpisodeVMFactory(private val slug: String, private val application: Applic
     /**
      * modelClass is ignored; this always builds an EpisodeViewModel, so request only that type.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         @Suppress("UNCHECKED_CAST")
         return EpisodeViewModel(slug, application) as T
     }

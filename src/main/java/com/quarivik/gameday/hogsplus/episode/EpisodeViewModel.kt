@@ -76,7 +76,7 @@ class EpisodeViewModel(private val slug: String, application: Application): Andr
                         // Only a completed download can stand in for the online video; other
                         // states post nothing after loading.
                         if (dl.state == Download.STATE_COMPLETED) {
-                            val hogsVideo = HogsDownload.fromDownload(dl).hogsVideo
+                            val hogsVideo = HogsDownload.fromDownload(dl).getHogsVideo()
                             video.postValue(Response.success(hogsVideo))
                         }
                     }

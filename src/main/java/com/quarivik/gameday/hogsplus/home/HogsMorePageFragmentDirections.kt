@@ -13,10 +13,9 @@ class HogsMorePageFragmentDirections private constructor() {
     val slug: String,
     val title: String?
   ) : NavDirections {
-    override val actionId: Int = R.id.action_hogsMorePageFragment_to_episodeFragment
+    override fun getActionId(): Int = R.id.action_hogsMorePageFragment_to_episodeFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // The keys "slug" and "title" must match the argument names the destination reads. A null
         // title is stored as a null entry.
@@ -29,10 +28,9 @@ class HogsMorePageFragmentDirections private constructor() {
   private data class ActionHogsMorePageFragmentToHogsPlayerFragment(
     val slug: String
   ) : NavDirections {
-    override val actionId: Int = R.id.action_hogsMorePageFragment_to_hogsPlayerFragment
+    override fun getActionId(): Int = R.id.action_hogsMorePageFragment_to_hogsPlayerFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("slug", this.slug)
         return result

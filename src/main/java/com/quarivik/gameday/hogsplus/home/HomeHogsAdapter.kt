@@ -16,7 +16,7 @@ import com.bumptech.glide.Glide
 
 class HomeHogsAdapter(
   private val onItemClick: (HogsVideo) -> Unit,
-  private val getToken: () -> String
+  private val getToken: () -> String?
 ) :
   RecyclerView.Adapter<HomeHogsAdapter.HogsVideoHolder>() {
   internal val data = arrayListOf<HogsVideo>()
@@ -86,7 +86,7 @@ class HomeHogsAdapter(
               item.datePublished = it.datePublished
               notifyItemChanged(position)
             },
-            onError = {
+            onFail = {
               item.imageWasRequested = true
             }
           )

@@ -27,10 +27,10 @@ class HomeHogsFragment : BaseTabFragment() {
      * binding, so it only works once onCreateView has assigned it.
      */
     private val adapter: HomePageHogsAdapter = HomePageHogsAdapter(
-        onVideoClickListener = { openVideoDetails(it)},
-        onWatch = { openPlayer(it)},
-        onLabelClickListener = { },
-        onProfileClickListener = { Snackbar.make(binding.root, "Join Hogs+ to access this awesome content!", Snackbar.LENGTH_LONG).show()
+        onItemClick = { openVideoDetails(it)},
+        openPlayer = { openPlayer(it)},
+        toggleFavState = { },
+        showAccessError = { Snackbar.make(binding.root, "Join Hogs+ to access this awesome content!", Snackbar.LENGTH_LONG).show()
         }
     )
 

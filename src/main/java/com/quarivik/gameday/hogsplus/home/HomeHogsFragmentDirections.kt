@@ -16,11 +16,9 @@ class HomeHogsFragmentDirections private constructor() {
     public val slug: String,
     public val title: String?
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_homeHogsFragment_to_episodeFragment
+    public override fun getActionId(): Int = R.id.action_homeHogsFragment_to_episodeFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         // Each read builds a fresh Bundle from the current fields.
         val result = Bundle()
         result.putString("slug", this.slug)
@@ -33,11 +31,9 @@ class HomeHogsFragmentDirections private constructor() {
   private data class ActionHomeHogsFragmentToHogsPlayerFragment(
     public val slug: String
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_homeHogsFragment_to_hogsPlayerFragment
+    public override fun getActionId(): Int = R.id.action_homeHogsFragment_to_hogsPlayerFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("slug", this.slug)
         return result
@@ -48,11 +44,9 @@ class HomeHogsFragmentDirections private constructor() {
     public val page: String,
     public val title: String?
   ) : NavDirections {
-    public override val actionId: Int
-      get() = R.id.action_homeHogsFragment_to_hogsMorePageFragment
+    public override fun getActionId(): Int = R.id.action_homeHogsFragment_to_hogsMorePageFragment
 
-    public override val arguments: Bundle
-      get() {
+    public override fun getArguments(): Bundle {
         val result = Bundle()
         // The "page" key has to match the argument name the destination reads.
         result.putString("page", this.page)

@@ -82,8 +82,8 @@ class HomePageHogsAdapter(
     inner class CategoryHolder(val binding: HItemVideorowBinding) :
         WMTHolder<HomeBlock>(binding) {
         val adapter = HomeHogsAdapter(
-            onVideoItemClick = onItemClick,
-            token = { token }
+            onItemClick = onItemClick,
+            getToken = { token }
         )
         val llm: LinearLayoutManager
         private val userAgent = Utils.getFullUA(binding.root.context)
@@ -98,7 +98,7 @@ class HomePageHogsAdapter(
         // Requests the page after the adapter's last one, unless it was already requested
         fun loadNextPage(item: CategoryBlock) {
             val auth = token ?: return
-            var lastPage = adapter.lastPage
+            var lastPage = adapter.getLastPage()
             val category = item.category.categories
             // No request is made when the inner adapter's lastPage is not positive or the category
             // has no categories value.

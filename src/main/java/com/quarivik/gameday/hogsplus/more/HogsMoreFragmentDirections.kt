@@ -16,15 +16,13 @@ class HogsMoreFragmentDirections private constructor() {
         val page: String,
         val title: String?
     ) : NavDirections {
-        override val actionId: Int
-            get() = R.id.action_hogsMoreFragment_to_hogsMorePageFragment
+        override fun getActionId(): Int = R.id.action_hogsMoreFragment_to_hogsMorePageFragment
 
         /**
          * A new Bundle is built on every read. The keys "page" and "title" must match the
          * destination's argument names, and title may be null.
          */
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 result.putString("page", this.page)
                 result.putString("title", this.title)

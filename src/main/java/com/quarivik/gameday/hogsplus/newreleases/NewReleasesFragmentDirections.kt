@@ -14,11 +14,9 @@ class NewReleasesFragmentDirections private constructor() {
     val slug: String,
     val title: String?
   ) : NavDirections {
-    override val actionId: Int
-      get() = R.id.action_newReleasesFragment_to_episodeFragment
+    override fun getActionId(): Int = R.id.action_newReleasesFragment_to_episodeFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("slug", this.slug)
         result.putString("title", this.title)

@@ -42,7 +42,7 @@ class HogsPlayerFragment : Fragment() {
         binding = FragmentHogsPlayerBinding.inflate(inflater, container, false)
 
         // setup subtitles
-        vmPlayer.setSubtitlesPref(Prefs.showSubsByDefault(context))
+        vmPlayer.subtitlesPref = Prefs.showSubsByDefault(context)
 
         // setup player view
         vmPlayer.setupPlayerView(binding.playerView)
@@ -118,7 +118,7 @@ class HogsPlayerFragment : Fragment() {
             // Persisting the choice means later player screens start with it through
             // showSubsByDefault.
             Prefs.setShowSubs(showSubs, context)
-            vmPlayer.setSubtitlesPref(showSubs)
+            vmPlayer.subtitlesPref = showSubs
             Log.d("CCFeature", "save show subtitles pref: $showSubs")
         }
         // -1 disables the button, so the captions click listener cannot run when there are no

@@ -95,10 +95,10 @@ class PlayerViewModel(
     internal var nextVideoEntity: HogsVideo? = null
 
     // countdown second and title of the next video
-    val updateNextVideoTicker = MutableLiveData<Pair<Int, String>?>()
+    val updateNextVideoTicker = MutableLiveData<Pair<Int, String>>()
 
     // posted when there is no next video to play
-    val endOfQueueEvent = SingleLiveEvent<Int?>()
+    val endOfQueueEvent = SingleLiveEvent<Int>()
 
     init {
 
@@ -659,7 +659,7 @@ class PlayerViewModel(
         super.onCleared()
     }
 
-    private fun sendVideoViewEvent(slug: String, title: String) {
+    private fun sendVideoViewEvent(slug: String, title: String?) {
 
     }
 }

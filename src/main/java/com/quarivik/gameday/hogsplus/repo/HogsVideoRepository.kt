@@ -184,18 +184,20 @@ class HogsVideoRepository(context: Context) {
                 }
             }
 
-            homepageGson?.categories?.forEach {
+            // The categories getter builds new objects on each read, so it is read once.
+            val pageCategories = homepageGson?.categories
+            pageCategories?.forEach {
                 val categories = it.categories
                 if (categories != null) {
                     // One request per category, made in turn. Each fills that category's items in
                     // place on the response object.
                     val videosOfList = restClient.getVideos(authUserToken, categories, 1, "published_at", "desc", userAgent)
-                    it.items = videosOfList?.getVideos(1, true)
+                    it.items = videosOfList?.getVideos(1, true)?.toMutableList()
                 }
             }
 
             val notEmptyCategories = ArrayList<HogsCategory>()
-            homepageGson?.categories?.forEach {
+            pageCategories?.forEach {
                 // Categories whose request returned null or an empty list are dropped here.
                 if (it.items != null && it.items!!.size > 0) {
                     notEmptyCategories.add(it)
@@ -203,7 +205,7 @@ class HogsVideoRepository(context: Context) {
             }
             // Categories end up ordered by their sort value, not by the order the server listed
             // them.
-            hogsHomePage.categories = notEmptyCategories.sortedBy { it.sort }
+            hogsHomePage.categories = notEmptyCategories.sortedBy { it.sort }.toMutableList()
 
         } catch (ex: Exception) {
             ex.printStackTrace()
@@ -235,21 +237,23 @@ class HogsVideoRepository(context: Context) {
                 }
             }
 
-            homepageGson?.categories?.forEach {
+            // The categories getter builds new objects on each read, so it is read once.
+            val pageCategories = homepageGson?.categories
+            pageCategories?.forEach {
                 val categories = it.categories
                 if (categories != null) {
                     val videosOfList = restClient.getVideos(authUserToken, categories, 1, "published_at", "desc", userAgent)
-                    it.items = videosOfList?.getVideos(1, true)
+                    it.items = videosOfList?.getVideos(1, true)?.toMutableList()
                 }
             }
 
             val notEmptyCategories = ArrayList<HogsCategory>()
-            homepageGson?.categories?.forEach {
+            pageCategories?.forEach {
                 if (it.items != null && it.items!!.size > 0) {
                     notEmptyCategories.add(it)
                 }
             }
-            hogsHomePage.categories = notEmptyCategories.sortedBy { it.sort }
+            hogsHomePage.categories = notEmptyCategories.sortedBy { it.sort }.toMutableList()
 
         } catch (ex: Exception) {
             ex.printStackTrace()

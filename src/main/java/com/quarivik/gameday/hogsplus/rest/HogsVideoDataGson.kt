@@ -19,14 +19,14 @@ class HogsVideoDataGson {
                     datePublished = vid.published_at,
                     imageWasRequested = true,
                     sort = 0,
-                    createdOnPage = 1,
-                    categoryIds = vid.categories?.data?.asList(),
+                    page = 1,
+                    categories = vid.categories?.data?.toMutableList(),
                     id = vid.id,
-                    videoDescription = vid.content?.description,
+                    description = vid.content?.description,
                     streamUrl = vid.stream_url,
                     embedUrl = vid.embed_url,
                     captionsUrl = vid.captions_url,
-                    duration = vid.duration_string,
+                    durationString = vid.duration_string,
                     accessType = vid.access_type,
                     accessGranted = vid.access_granted ?: false)
         }

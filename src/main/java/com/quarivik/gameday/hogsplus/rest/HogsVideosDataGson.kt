@@ -18,7 +18,7 @@ class HogsVideosDataGson {
                             datePublished = it.published_at,
                             imageWasRequested = imageWasRequested,
                             sort = 0,
-                            createdOnPage = page
+                            page = page
                     ))
                 }
             }

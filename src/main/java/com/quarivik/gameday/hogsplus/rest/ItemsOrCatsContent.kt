@@ -19,7 +19,7 @@ open class ItemsOrCatsContent : BlockContentSettingsGeneralGson() {
         }
         cat.items = items
         content?.categories?.let { cats ->
-            cat.categories = cats.asList()
+            cat.categories = cats.toMutableList()
         }
         return cat
     }

@@ -17,10 +17,9 @@ class HogsSearchFragmentDirections private constructor() {
      * The "slug" and "title" keys must match the argument names the destination reads; title may
      * be null.
      */
-    override val actionId: Int = R.id.action_hogsSearchFragment_to_episodeFragment
+    override fun getActionId(): Int = R.id.action_hogsSearchFragment_to_episodeFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putString("slug", this.slug)
         result.putString("title", this.title)

@@ -109,7 +109,7 @@ class HomeAdapter(
                 if (index % 3 == 0) {
                     try {
                         // Each ad block receives its own position in the new list as its index.
-                        newList.add(index + adds, AdsBlock(index + adds, adsUrl))
+                        newList.add(index + adds, AdsBlock((index + adds).toFloat(), adsUrl))
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }

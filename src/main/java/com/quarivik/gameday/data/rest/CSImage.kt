@@ -1,0 +1,5 @@
+package com.quarivik.gameday.data.rest
+
+class CSImage {
+    var url: String? = null
+}

@@ -1,0 +1,6 @@
+package com.quarivik.gameday.data.rest
+
+class GamePeriodGson {
+    var current: String? = null
+    var type: String? = null
+}

@@ -1,0 +1,3 @@
+package com.quarivik.gameday.data.rest
+
+class NewsCategory

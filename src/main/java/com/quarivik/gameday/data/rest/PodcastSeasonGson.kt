@@ -1,0 +1,5 @@
+package com.quarivik.gameday.data.rest
+
+class PodcastSeasonGson {
+    var name: String? = null
+}

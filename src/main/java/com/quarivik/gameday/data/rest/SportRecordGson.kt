@@ -1,0 +1,7 @@
+package com.quarivik.gameday.data.rest
+
+class SportRecordGson {
+    var title: String? = null
+    var wins: Int? = null
+    var loses: Int? = null
+}

@@ -1,0 +1,5 @@
+package com.quarivik.gameday.data.rest
+
+class T1Block {
+    var url: String? = null
+}

@@ -1,0 +1,90 @@
+package com.quarivik.gameday.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.quarivik.gameday.R;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+/**
+ * Binds R.layout.fragment_more_page_hogs: the blocks of one Hogs+ page.
+ */
+public final class FragmentMorePageHogsBinding implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final RecyclerView listHome;
+
+  @NonNull
+  public final CircularProgressIndicator progress;
+
+  @NonNull
+  public final TextView tvEmpty;
+
+  private FragmentMorePageHogsBinding(@NonNull FrameLayout rootView, @NonNull RecyclerView listHome, @NonNull CircularProgressIndicator progress, @NonNull TextView tvEmpty) {
+    this.rootView = rootView;
+    this.listHome = listHome;
+    this.progress = progress;
+    this.tvEmpty = tvEmpty;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentMorePageHogsBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentMorePageHogsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_more_page_hogs, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMorePageHogsBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.list_home;
+      RecyclerView listHome = ViewBindings.findChildViewById(rootView, id);
+      if (listHome == null) {
+        break missingId;
+      }
+
+      id = R.id.progress;
+      CircularProgressIndicator progress = ViewBindings.findChildViewById(rootView, id);
+      if (progress == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_empty;
+      TextView tvEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (tvEmpty == null) {
+        break missingId;
+      }
+
+      return new FragmentMorePageHogsBinding((FrameLayout) rootView, listHome, progress, tvEmpty);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

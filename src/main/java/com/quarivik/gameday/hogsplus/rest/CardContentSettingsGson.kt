@@ -1,0 +1,5 @@
+package com.quarivik.gameday.hogsplus.rest
+
+class CardContentSettingsGson : BlockContentSettingsGeneralGson() {
+    var item: VideoItemGson? = null
+}

@@ -1,0 +1,5 @@
+package com.quarivik.gameday.hogsplus.rest
+
+open class DataWrapper<T> {
+    var data: T? = null
+}

@@ -1,0 +1,5 @@
+package com.quarivik.gameday.hogsplus.rest
+
+class HogsVideoCategory {
+    var id: Long? = null
+}

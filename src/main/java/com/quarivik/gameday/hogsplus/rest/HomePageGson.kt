@@ -1,0 +1,5 @@
+package com.quarivik.gameday.hogsplus.rest
+
+class HomePageGson {
+    var blocks: BlocksDataGson? = null
+}

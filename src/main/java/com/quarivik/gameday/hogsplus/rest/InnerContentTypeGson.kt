@@ -1,0 +1,3 @@
+package com.quarivik.gameday.hogsplus.rest
+
+class InnerContentTypeGson

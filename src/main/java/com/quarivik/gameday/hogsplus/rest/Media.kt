@@ -1,0 +1,5 @@
+package com.quarivik.gameday.hogsplus.rest
+
+class Media {
+    var url: String? = null
+}

@@ -1,0 +1,6 @@
+package com.quarivik.gameday.hogsplus.rest
+
+class MenuSectionGson {
+    var target: String? = null
+    var items: MenuItemsGson? = null
+}
