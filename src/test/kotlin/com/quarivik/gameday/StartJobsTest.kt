@@ -78,11 +78,10 @@ class StartJobsTest {
         assertTrue(StartApp.waitUntil { StartApp.destination(first) == R.id.tab_home })
         first.pause().stop().destroy()
 
-        val later = StartApp.launch()
         val seen = mutableListOf<Int>()
-        StartApp.navController(later).addOnDestinationChangedListener { _, d, _ -> seen += d.id }
+        val later = StartApp.launch { c -> StartApp.navController(c).addOnDestinationChangedListener { _, d, _ -> seen += d.id } }
         assertTrue(StartApp.waitUntil { StartApp.destination(later) == R.id.tab_home })
-        assertFalse(R.id.pickTeamsFragment in seen)
+        assertEquals(listOf(R.id.splashFragment, R.id.tab_home), seen)
     }
 
     @Test
@@ -139,11 +138,11 @@ class StartJobsTest {
         val canvas = Canvas(Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888))
         toggle.draw(canvas)
         assertEquals("GAMEDAY", shadowOf(canvas).getDrawnTextEvent(0).text)
-        assertFalse("Light Show" in StartApp.screenTexts(controller))
+        assertEquals("Quick Links", StartApp.screenTexts(controller).first())
 
         toggle.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5f, 5f, 0))
         assertEquals(HOME_PAGE_MODE.GAMEDAY, toggle.getMode())
-        // Home now shows the in-venue page, whose venue block comes second
-        assertTrue(StartApp.waitUntil { "Light Show" in StartApp.screenTexts(controller) })
+        // Home now shows the in-venue page, which begins with its live game block
+        assertTrue(StartApp.waitUntil { StartApp.screenTexts(controller).firstOrNull() == "Live Now" })
     }
 }

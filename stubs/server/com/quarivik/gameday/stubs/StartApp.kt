@@ -125,7 +125,7 @@ class StartApp {
             val b = binding(controller)
             val nav = navController(controller)
             return buildString {
-                appendLine("Screen: ${nav.currentDestination?.label ?: ""} (${controller.get().resources.getResourceEntryName(nav.currentDestination!!.id)})")
+                appendLine("Screen: ${controller.get().resources.getResourceEntryName(nav.currentDestination!!.id)}")
                 appendLine("Toolbar title: ${if (b.toolbar.isShown) b.toolbar.title ?: "" else "(toolbar hidden)"}")
                 appendLine("Bottom bar: ${if (b.bottomNavigation.isShown) texts(b.bottomNavigation, false).joinToString(" | ") else "(hidden)"}")
                 appendLine("Texts:")

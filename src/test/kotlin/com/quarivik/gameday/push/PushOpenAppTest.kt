@@ -67,6 +67,7 @@ class PushOpenAppTest {
         assertEquals(listOf("Tickets", "On sale now", "open_url"), stored.single().let { listOf(it.title, it.body, it.action) })
 
         // The VIEW link comes back to MainActivity through its intent filter and opens the web page.
+        assertTrue(StartApp.waitUntil { StartApp.destination(c) == R.id.tab_home })
         c.newIntent(Intent(Intent.ACTION_VIEW, view.data))
         assertTrue(StartApp.waitUntil { StartApp.destination(c) == R.id.webPageFragment })
         assertEquals("https://tickets.example/a?b=1", StartApp.navController(c).currentBackStackEntry?.arguments?.getString("url"))

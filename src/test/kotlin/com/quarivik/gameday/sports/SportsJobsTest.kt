@@ -335,9 +335,8 @@ class SportsJobsTest {
                 .itemView.let { StartApp.texts(it, false).single() }
         }
         // coaches, the roster's two pages and staff load each on their own
-        StartApp.waitUntil { rows().size == 35 }
+        assertTrue(StartApp.waitUntil { rows().size == 34 })
         val rows = rows()
-        println("DBG rows $rows")
         val players = rows.subList(rows.indexOf("Roster") + 1, rows.indexOf("Staff"))
         assertEquals(listOf("Coaches", "Sam Whitaker", "Paul Ortega", "Roster"), rows.take(4))
         assertEquals(listOf("Staff", "Lena Marsh", "Rob Tate"), rows.takeLast(3))
