@@ -108,7 +108,7 @@ object HogsApp {
             v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
             else -> null
         }
-        StartApp.waitUntil { find(c.get().window.decorView) != null }
+        if (find(c.get().window.decorView) == null) StartApp.waitUntil { find(c.get().window.decorView) != null }
         var v = find(c.get().window.decorView) ?: throw AssertionError("no \"$text\" on screen: ${windowTexts(c)}")
         while (!v.isClickable && v.parent is View) v = v.parent as View
         v.performClick()
