@@ -106,4 +106,29 @@ class HogsBrowseTest {
         scrollToEnd(results)
         assertTrue(StartApp.waitUntil { results.adapter!!.itemCount == 30 })
     }
+
+    @Test
+    fun newReleasesArePaged() {
+        val c = HogsApp.launchTo(R.id.homeHogsFragment)
+        tab(c, 1)
+        assertTrue(StartApp.waitUntil { HogsApp.destination(c) == R.id.newReleasesFragment })
+        val videos = list(c, R.id.list_videos)
+        assertTrue(StartApp.waitUntil { videos.adapter?.itemCount == 25 })
+        scrollToEnd(videos)
+        assertTrue(StartApp.waitUntil { videos.adapter!!.itemCount == 30 })
+    }
+
+    @Test
+    fun categoryRowsPageSideways() {
+        val c = HogsApp.launchTo(R.id.homeHogsFragment)
+        val home = list(c, R.id.list_home)
+        assertTrue(StartApp.waitUntil { HogsApp.rows(home).getOrNull(4)?.contains("Originals") == true })
+        home.scrollToPosition(4)
+        assertTrue(StartApp.waitUntil { home.findViewHolderForAdapterPosition(4) != null })
+        // the Originals row holds 30 videos, 25 a page
+        val row = home.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<RecyclerView>(R.id.list_videos)!!
+        assertTrue(StartApp.waitUntil { row.adapter?.itemCount == 25 })
+        scrollToEnd(row)
+        assertTrue(StartApp.waitUntil { row.adapter!!.itemCount == 30 })
+    }
 }
