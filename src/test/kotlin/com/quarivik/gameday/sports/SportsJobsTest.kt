@@ -259,7 +259,7 @@ class SportsJobsTest {
         waitFor(R.id.sportsFragment)
         go(SportsFragmentDirections.actionSportsFragmentToRosterFragment(12, "Baseball Roster"))
         waitFor(R.id.rosterFragment)
-        waitForText("Roster")
+        waitForText("Coaches")
         val list = view(screen().requireView(), R.id.list_roster) as RecyclerView
         assertEquals("Coaches", StartApp.texts(list, true).first())
         val person = StartApp.texts(list, true)[1]
