@@ -12,7 +12,9 @@ internal object AppScoped {
     fun application(): Context? =
         Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null) as Context?
 
-    @Synchronized
-    fun <T : Any> get(type: Class<T>, create: () -> T): T =
-        type.cast(instances.getOrPut(application() ?: this) { HashMap() }.getOrPut(type, create))
+    /** The application is looked up before the lock: a host may hold its own lock while it creates the app. */
+    fun <T : Any> get(type: Class<T>, create: () -> T): T {
+        val app = application() ?: this
+        return synchronized(this) { type.cast(instances.getOrPut(app) { HashMap() }.getOrPut(type, create)) }
+    }
 }
