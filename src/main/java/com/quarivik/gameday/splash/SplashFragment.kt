@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import com.bumptech.glide.Glide
+import com.quarivik.gameday.R
 import com.quarivik.gameday.databinding.FragmentSplashBinding
 import com.quarivik.gameday.model.ImagesConfig
 import com.quarivik.gameday.utils.Prefs
@@ -50,6 +51,8 @@ class SplashFragment : Fragment() {
     }
 
     private fun goNext() {
+        // A deep link may already have moved the app on from the splash.
+        if (findNavController().currentDestination?.id != R.id.splashFragment) return
         val directions = if (Prefs.isFirstLaunch(context)) {
             SplashFragmentDirections.actionSplashFragmentToPickTeamsFragment()
         } else {

@@ -115,7 +115,7 @@ class WMTMessagingService : FirebaseMessagingService() {
                             val defaultIntent =
                                 Intent(
                                     Intent.ACTION_VIEW,
-                                    Uri.parse("wmt-arkansasrazorbacks://openURL?url=$params")
+                                    Uri.parse("wmt-arkansasrazorbacks://openURL?url=${Uri.encode(params)}")
                                 )
                             defaultIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                             startActivity(defaultIntent)
@@ -127,7 +127,7 @@ class WMTMessagingService : FirebaseMessagingService() {
                         // link.
                         val mIntent = Intent(
                             Intent.ACTION_VIEW,
-                            Uri.parse("wmt-arkansasrazorbacks://openURL?url=$actionData")
+                            Uri.parse("wmt-arkansasrazorbacks://openURL?url=${Uri.encode(actionData)}")
                         )
                         mIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         startActivity(mIntent)

@@ -1,8 +1,11 @@
 package com.quarivik.gameday.push
 
 import android.content.Intent
+import android.net.Uri
 import androidx.lifecycle.Observer
 import com.cueaudio.live.CUEActivity
+import com.quarivik.gameday.MainActivity
+import com.quarivik.gameday.R
 import com.quarivik.gameday.data.InboxRepository
 import com.quarivik.gameday.data.database.DBHelper
 import com.quarivik.gameday.model.InboxMsg
@@ -20,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /** A push message handed to the app's WMTMessagingService (issue 8), against the API replacement. */
 @RunWith(RobolectricTestRunner::class)
@@ -56,26 +60,64 @@ class PushMessagingTest {
 
     private fun feedback(id: String, vararg types: String) = types.map { "message_id=$id&type=$it" }
 
+    /**
+     * Starts what the push started as Android would: the VIEW intent resolves to MainActivity
+     * through the manifest, and a NEW_TASK launch that the nav controller restarts as a cleared
+     * task is followed into that task.
+     */
+    private fun openInApp(view: Intent): ActivityController<MainActivity> {
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(view, 0)?.activityInfo?.name)
+        val c = StartApp.launch(view)
+        return if (c.get().isFinishing) StartApp.launch(shadowOf(c.get()).nextStartedActivity) else c
+    }
+
+    private fun shown(c: ActivityController<MainActivity>, destination: Int, text: String) = assertTrue(
+        "$text on ${c.get().resources.getResourceEntryName(destination)}",
+        StartApp.waitUntil { StartApp.destination(c) == destination && text in StartApp.screenTexts(c) })
+
     @Test
     fun aNotificationMessageIsStoredReportedAndOpensItsUrl() {
         receive(
             "_push_notification_id" to "42", "message_title" to "Kickoff", "body" to "The game starts",
             "media_url" to "https://img.example/k.png", "click_action" to "open_url",
-            "click_action_value" to "https://example.com/live", "notification.title" to "Kickoff"
+            "click_action_value" to "https://tickets.example/seats?row=4&seat=12", "notification.title" to "Kickoff"
         )
 
         val started = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, started.action)
-        assertEquals("wmt-arkansasrazorbacks://openURL?url=https://example.com/live", started.dataString)
         assertTrue(started.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        // the whole address reaches the web page
+        val c = openInApp(started)
+        assertTrue(StartApp.waitUntil { StartApp.destination(c) == R.id.webPageFragment })
+        assertEquals("https://tickets.example/seats?row=4&seat=12", StartApp.navController(c).currentBackStackEntry?.arguments?.getString("url"))
 
         val msg = stored(1).single()
-        assertEquals(listOf("Kickoff", "The game starts", "https://img.example/k.png", "open_url", "https://example.com/live"),
+        assertEquals(listOf("Kickoff", "The game starts", "https://img.example/k.png", "open_url", "https://tickets.example/seats?row=4&seat=12"),
             listOf(msg.title, msg.body, msg.imageUrl, msg.action, msg.actionUrl))
         assertEquals(42L, msg.notificationId)
         assertEquals(false, msg.wasOpened)
         assertTrue(StartApp.waitUntil { api.feedback.size == 2 })
         assertEquals(feedback("42", "delivered", "opened"), api.feedback)
+    }
+
+    @Test
+    fun deepLinkPushesOpenTheirScreensWithTheirItems() {
+        val links = listOf(
+            Triple("openArticle?id=501", R.id.newsItemFragment, null),
+            Triple("openEvent?id=1001", R.id.eventFragment, "Gameday Stadium, Gameday City"),
+            Triple("openPodcast?id=701", R.id.podcastFragment, "Coach's Corner, episode 27"),
+            Triple("openAudio?id=live-audio-1", R.id.liveAudio2Fragment, "Gameday Radio Network"),
+        )
+        for ((link, destination, text) in links) {
+            receive("notification.body" to "b", "click_action" to "open_deeplink", "click_action_value" to "wmt-arkansasrazorbacks://$link")
+            val c = openInApp(shadowOf(app).nextStartedActivity)
+            if (text != null) shown(c, destination, text) else {
+                // the article shows its page in a web view
+                assertTrue(StartApp.waitUntil { StartApp.destination(c) == destination && StartApp.currentFragment(c)?.view != null })
+                val web = StartApp.currentFragment(c)!!.requireView().findViewById<android.webkit.WebView>(R.id.video_view)
+                assertTrue(StartApp.waitUntil { shadowOf(web).lastLoadedUrl == "https://gameday.example/news/defense-carries-the-day-in-road-win/" })
+            }
+        }
     }
 
     @Test
@@ -88,7 +130,7 @@ class PushMessagingTest {
         assertEquals("wmt-arkansasrazorbacks://openEvent?id=7",
             opened("click_action" to "OPEN_DEEPLINK", "click_action_value" to "wmt-arkansasrazorbacks://openEvent?id=7")!!.dataString)
         // an app-scheme url is rebuilt from its url parameter; without one nothing opens
-        assertEquals("wmt-arkansasrazorbacks://openURL?url=https://a.example/x",
+        assertEquals("wmt-arkansasrazorbacks://openURL?url=" + Uri.encode("https://a.example/x"),
             opened("click_action" to "open_url", "click_action_value" to "wmt-arkansasrazorbacks://openURL?url=https://a.example/x")!!.dataString)
         assertNull(opened("click_action" to "open_url", "click_action_value" to "wmt-arkansasrazorbacks://openURL"))
         // the light show needs no value; with a value it is not opened

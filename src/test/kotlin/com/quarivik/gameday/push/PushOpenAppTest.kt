@@ -74,6 +74,26 @@ class PushOpenAppTest {
     }
 
     @Test
+    fun aDeepLinkPushOpensItsScreenAndTheSplashKeepsOutOfItsWay() {
+        val c = StartApp.launch(push("click_action" to "open_deeplink", "click_action_value" to "wmt-arkansasrazorbacks://openPodcast?id=701"))
+        val view = shadowOf(c.get()).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(view, 0)?.activityInfo?.name)
+        // Android starts a new MainActivity for the link
+        val opened = StartApp.launch(view)
+        assertTrue(StartApp.waitUntil { StartApp.destination(opened) == R.id.podcastFragment && "Coach's Corner, episode 27" in StartApp.screenTexts(opened) })
+        assertTrue(StartApp.waitUntil { StartApp.destination(c) == R.id.tab_home })
+
+        // The link handed to a MainActivity on its splash moves it on; the splash's config, already
+        // waiting on the main thread, then leaves it there.
+        val d = StartApp.launch()
+        Thread.sleep(1000)
+        d.newIntent(Intent(Intent.ACTION_VIEW, view.data))
+        assertTrue(StartApp.waitUntil { StartApp.destination(d) == R.id.podcastFragment })
+        StartApp.waitUntil(1500) { false }
+        assertEquals(R.id.podcastFragment, StartApp.destination(d))
+    }
+
+    @Test
     fun clickActionsOfAnOpeningPushRouteAsMainActivitySays() {
         val c = StartApp.launch()
         assertTrue(StartApp.waitUntil { StartApp.destination(c) == R.id.tab_home })
