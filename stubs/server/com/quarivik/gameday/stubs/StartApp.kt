@@ -15,6 +15,7 @@ import com.quarivik.gameday.MainActivity
 import com.quarivik.gameday.R
 import com.quarivik.gameday.audioplayer.MediaPlaybackService
 import com.quarivik.gameday.databinding.ActivityMainBinding
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,6 +70,18 @@ class StartApp {
             val controller = Robolectric.buildActivity(MainActivity::class.java, intent).create()
             afterCreate(controller)
             return controller.start().postCreate(null).resume().visible()
+        }
+
+        /**
+         * Starts a VIEW intent as Android would: it must resolve to MainActivity through the
+         * manifest, and a NEW_TASK launch that the nav controller restarts as a cleared task is
+         * followed into that task.
+         */
+        fun openView(view: Intent): ActivityController<MainActivity> {
+            val app = RuntimeEnvironment.getApplication()
+            assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(view, 0)?.activityInfo?.name)
+            val c = launch(view)
+            return if (c.get().isFinishing) launch(shadowOf(c.get()).nextStartedActivity) else c
         }
 
         fun navController(controller: ActivityController<MainActivity>): NavController =

@@ -60,17 +60,6 @@ class PushMessagingTest {
 
     private fun feedback(id: String, vararg types: String) = types.map { "message_id=$id&type=$it" }
 
-    /**
-     * Starts what the push started as Android would: the VIEW intent resolves to MainActivity
-     * through the manifest, and a NEW_TASK launch that the nav controller restarts as a cleared
-     * task is followed into that task.
-     */
-    private fun openInApp(view: Intent): ActivityController<MainActivity> {
-        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(view, 0)?.activityInfo?.name)
-        val c = StartApp.launch(view)
-        return if (c.get().isFinishing) StartApp.launch(shadowOf(c.get()).nextStartedActivity) else c
-    }
-
     private fun shown(c: ActivityController<MainActivity>, destination: Int, text: String) = assertTrue(
         "$text on ${c.get().resources.getResourceEntryName(destination)}",
         StartApp.waitUntil { StartApp.destination(c) == destination && text in StartApp.screenTexts(c) })
@@ -87,7 +76,7 @@ class PushMessagingTest {
         assertEquals(Intent.ACTION_VIEW, started.action)
         assertTrue(started.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
         // the whole address reaches the web page
-        val c = openInApp(started)
+        val c = StartApp.openView(started)
         assertTrue(StartApp.waitUntil { StartApp.destination(c) == R.id.webPageFragment })
         assertEquals("https://tickets.example/seats?row=4&seat=12", StartApp.navController(c).currentBackStackEntry?.arguments?.getString("url"))
 
@@ -110,7 +99,7 @@ class PushMessagingTest {
         )
         for ((link, destination, text) in links) {
             receive("notification.body" to "b", "click_action" to "open_deeplink", "click_action_value" to "wmt-arkansasrazorbacks://$link")
-            val c = openInApp(shadowOf(app).nextStartedActivity)
+            val c = StartApp.openView(shadowOf(app).nextStartedActivity)
             if (text != null) shown(c, destination, text) else {
                 // the article shows its page in a web view
                 assertTrue(StartApp.waitUntil { StartApp.destination(c) == destination && StartApp.currentFragment(c)?.view != null })

@@ -77,9 +77,8 @@ class PushOpenAppTest {
     fun aDeepLinkPushOpensItsScreenAndTheSplashKeepsOutOfItsWay() {
         val c = StartApp.launch(push("click_action" to "open_deeplink", "click_action_value" to "wmt-arkansasrazorbacks://openPodcast?id=701"))
         val view = shadowOf(c.get()).nextStartedActivity
-        assertEquals(MainActivity::class.java.name, app.packageManager.resolveActivity(view, 0)?.activityInfo?.name)
         // Android starts a new MainActivity for the link
-        val opened = StartApp.launch(view)
+        val opened = StartApp.openView(view)
         assertTrue(StartApp.waitUntil { StartApp.destination(opened) == R.id.podcastFragment && "Coach's Corner, episode 27" in StartApp.screenTexts(opened) })
         assertTrue(StartApp.waitUntil { StartApp.destination(c) == R.id.tab_home })
 
