@@ -17,6 +17,7 @@ import com.quarivik.gameday.utils.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDate
 
 private const val TAG = "vmSchedule"
@@ -137,9 +138,10 @@ class ScheduleSportViewModel(private val sportId: Long, application: Application
         // append items returned from today moving forward
         addAllItems(sortedForwardEvents)
 
-        // The forward events are posted before the backward fetch, so they show without waiting
-        // for it.
-        events.postValue(Pair(LOAD_INIT_SUCCESS, eventsData))
+        // The forward events are delivered before the backward fetch, so they show without waiting
+        // for it. They are set on the main thread: a post still pending when the backward events
+        // are posted would be replaced, and the list would stay hidden behind the loading view.
+        withContext(Dispatchers.Main) { events.value = Pair(LOAD_INIT_SUCCESS, eventsData) }
 
         // append items returned from yesterday moving backwards
         val backwardEvents = repoEvents.getPagedEventsToDate(dateTo, 1, sportIds, seasonIds)

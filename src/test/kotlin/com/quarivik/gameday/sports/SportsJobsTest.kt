@@ -286,13 +286,10 @@ class SportsJobsTest {
     fun scheduleIsPagedDownAndUpByDateIntoOneOrderedListWithADateHeaderEach() {
         val tab = scheduleTab(13)
         val list = view(tab.requireView(), R.id.list_schedule) as RecyclerView
-        // the first page from today on and the first page before today; when both arrive at once,
-        // the list shows its top and asks for the next page above by itself
-        assertTrue(StartApp.waitUntil { events(tab).size >= 50 })
-        StartApp.waitUntil(1000) { false }
-        list.scrollToPosition(events(tab).size - 1)
-        assertTrue(StartApp.waitUntil { events(tab).size >= 55 })
-        StartApp.waitUntil(1000) { false }
+        // the first page from today on and the first page before today
+        assertTrue(StartApp.waitUntil { events(tab).size == 50 })
+        list.scrollToPosition(49)
+        assertTrue(StartApp.waitUntil { events(tab).size == 55 })
         list.scrollToPosition(0)
         assertTrue(StartApp.waitUntil { events(tab).size == 58 })
         StartApp.waitUntil(1000) { false }
