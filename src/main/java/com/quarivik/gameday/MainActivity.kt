@@ -271,9 +271,10 @@ class MainActivity : AppCompatActivity(),
             val clickAction = data.getString("click_action", "")
             val clickActionValue = data.getString("click_action_value", "")
             // getString with a "" default turns a missing key into "". Both click_action and
-            // click_action_value must be non-empty to reach the branches below. A non-empty pair
-            // with any other action starts nothing.
-            if (clickAction != "" && clickActionValue != "") {
+            // click_action_value must be non-empty to reach the link branches below; open_cue is
+            // reached whether or not a value is present. A non-empty pair with any other action
+            // starts nothing.
+            if (clickAction != "" && clickActionValue != "" && !clickAction.equals("open_cue", ignoreCase = true)) {
                 if (clickAction.equals("open_deeplink", ignoreCase = true)) {
                     startActivity(Intent(Intent.ACTION_VIEW).apply {
                         this.data = Uri.parse(clickActionValue)
@@ -646,10 +647,12 @@ class MainActivity : AppCompatActivity(),
                         .load(albumArtUrl)
                         .centerCrop()
                         .into(binding.audioControlPanel.ivAlbumArt)
-                // Returning here keeps the real title. Metadata that is null or has no album art
-                // falls through, and the title becomes "Podcast".
-                return
+            } else {
+                Glide.with(binding.audioControlPanel.ivAlbumArt).clear(binding.audioControlPanel.ivAlbumArt)
             }
+            // Returning here keeps the real title. Null metadata falls through, and the title
+            // becomes "Podcast".
+            return
         }
         binding.audioControlPanel.tvAudioTitle.text = "Podcast"
     }

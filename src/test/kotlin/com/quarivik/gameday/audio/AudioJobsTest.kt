@@ -7,6 +7,7 @@ import android.media.MediaMetadata
 import android.media.session.MediaController
 import android.media.session.MediaSession
 import android.media.session.PlaybackState
+import android.os.Bundle
 import android.os.IInterface
 import android.os.Looper
 import android.os.Process
@@ -243,6 +244,17 @@ class AudioJobsTest {
         panel.btnClose.performClick()
         assertTrue(StartApp.waitUntil { audio.state() == PlaybackStateCompat.STATE_STOPPED && !panel.root.isShown })
         assertFalse(audio.player().isPlaying)
+    }
+
+    @Test
+    fun theMiniPanelShowsTheTitleOfMediaWithoutCoverArt() {
+        val c = liveTab()
+        val podcast = PodcastHomeBlock(701, "Football", null, "https://audio.example/podcasts/701.mp3",
+            "Coach's Corner, episode 27", "This week on Coach's Corner.", "Coach's Corner", 1)
+        audio.controller.transportControls.playFromMediaId(podcast.mediaId, Bundle().apply { putParcelable("podcast", podcast) })
+        val panel = StartApp.binding(c).audioControlPanel
+        assertTrue(StartApp.waitUntil { panel.root.isShown && audio.state() == PlaybackStateCompat.STATE_PLAYING })
+        assertEquals("Coach's Corner, episode 27", panel.tvAudioTitle.text.toString())
     }
 }
 

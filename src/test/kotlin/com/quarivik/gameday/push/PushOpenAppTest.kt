@@ -106,10 +106,11 @@ class PushOpenAppTest {
         assertEquals("sampleapp://openURL?url=" + Uri.encode("https://a.example/x"),
             opened("click_action" to "OPEN_URL", "click_action_value" to "sampleapp://openURL?url=https://a.example/x")!!.dataString)
         assertNull(opened("click_action" to "open_url", "click_action_value" to "sampleapp://openURL"))
-        // the light show needs no value
+        // the light show needs no value, and opens with one too
         val cue = opened("click_action" to "open_cue")!!
         assertEquals(CUEActivity::class.java.name, cue.component?.className)
         assertTrue(cue.getBooleanExtra("arg:enable_navigation_menu", false))
+        assertEquals(CUEActivity::class.java.name, opened("click_action" to "open_cue", "click_action_value" to "x")!!.component?.className)
         // another action with a value starts nothing and stays on the screen
         assertNull(opened("click_action" to "open_app", "click_action_value" to "x"))
         assertEquals(R.id.tab_home, StartApp.destination(c))
