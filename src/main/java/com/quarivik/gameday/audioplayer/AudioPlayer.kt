@@ -164,6 +164,7 @@ class AudioPlayer(
     }
 
     private fun startTimer() {
+        timerTask.cancel()
         // A new task is needed each time because a cancelled TimerTask cannot be rescheduled.
         timerTask = object : TimerTask() {
             override fun run() {
