@@ -94,7 +94,9 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
             updateNotificationCoverArt()
         }
 
-        override fun onLoadCleared(placeholder: Drawable?) {}
+        override fun onLoadCleared(placeholder: Drawable?) {
+            bmpCoverArt = null
+        }
     }
 
     private val sessionCallback = object : MediaSessionCompat.Callback() {
@@ -145,6 +147,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
                 (extras?.getParcelable("liveaudio") as? LiveAudio)
                     ?: (extras?.getParcelable("podcast") as? PodcastHomeBlock)
             if (media != null) {
+                val sameMedia = currentPodcast?.mediaId == media.mediaId
                 // Replaced before the URL is checked, so media without a URL still becomes current
                 // even though nothing starts.
                 currentPodcast = media
@@ -153,7 +156,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
                     "session callback: onPlayFromMediaId -> ${currentPodcast?.mediaCoverUrl}"
                 )
                 media.mediaUrl?.let { url ->
-                    if (audioPlayer.isPrepared) {
+                    if (sameMedia && audioPlayer.isPrepared) {
                         mediaSession?.setMetadata(getMediaSessionMetadata(audioPlayer.duration))
                         val progressMs =
                             if (audioPlayer.position >= 0) audioPlayer.position.toLong() else -1L
@@ -271,6 +274,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
             .setActions(getMediaSessionActions(PlaybackStateCompat.STATE_ERROR))
             .build()
         mediaSession?.setPlaybackState(state)
+        notifBuilder = null
         stopSelf()
         stopForeground(true)
     }
@@ -289,6 +293,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
             .build()
         mediaSession?.setPlaybackState(state)
         audioPlayer.stop()
+        notifBuilder = null
         stopSelf()
         stopForeground(true)
     }
@@ -405,6 +410,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
         } else {
             startService(Intent(this, this.javaClass))
         }
+        mediaSession?.setActive(true)
         startAsForegroundService()
     }
 

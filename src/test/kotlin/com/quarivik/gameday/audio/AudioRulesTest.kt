@@ -85,6 +85,7 @@ class AudioRulesTest {
         assertEquals(AudioService.DURATION.toLong(), controller.metadata.getLong(MediaMetadataCompat.METADATA_KEY_DURATION))
         assertEquals(DataSource.toDataSource(podcast.podcastUrl), audio.sources.single())
         assertTrue(audio.player().isPlaying)
+        assertTrue(audio.session.isActive)
         assertEquals(podcast.podcastTitle, service().lastForegroundNotification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
 
         audio.play(5000)
@@ -101,6 +102,18 @@ class AudioRulesTest {
         // every PLAYING state tells the real position: the resumed one the position it paused at
         assertTrue(states.filter { it.state == STATE_PLAYING }.all { it.position >= 0 })
         assertEquals(paused.position, states.drop(states.indexOf(paused)).first { it.state == STATE_PLAYING }.position)
+    }
+
+    @Test
+    fun otherMediaChosenWhileOneIsPreparedConnectsFirst() {
+        playPodcast()
+        audio.play(5000)
+        states.clear()
+        val next = podcast.copy(podcastId = 702, podcastUrl = "https://audio.example/podcasts/702.mp3")
+        controller.transportControls.playFromMediaId(next.mediaId, Bundle().apply { putParcelable("podcast", next) })
+        audio.play(0)
+        assertEquals(STATE_CONNECTING, states.first().state)
+        assertEquals(-1L, states.first().position)
     }
 
     @Test
