@@ -391,10 +391,12 @@ class ProfileFragment : Fragment() {
         val updates = builder.build()
 
         auth.currentUser?.updateProfile(updates)?.addOnCompleteListener { task ->
+            if (!isAdded) return@addOnCompleteListener
             if (task.isSuccessful) {
                 // onSuccess waits for reload so that currentUser already holds the new name and
                 // photo.
                 auth.currentUser?.reload()?.addOnCompleteListener {
+                    if (!isAdded) return@addOnCompleteListener
                     onSuccess()
                 }
             } else {
@@ -430,20 +432,20 @@ class ProfileFragment : Fragment() {
                                         downloadTask.result?.let { downloadUri ->
                                             onSuccess(downloadUri)
                                         } ?: run {
-                                            onFail(getString(R.string.err_set_avatar_later))
+                                            if (isAdded) onFail(getString(R.string.err_set_avatar_later))
                                         }
-                                    } else {
+                                    } else if (isAdded) {
                                         onFail(getString(R.string.err_set_avatar_later))
                                     }
                                 }
-                            } else {
+                            } else if (isAdded) {
                                 onFail(getString(R.string.err_set_avatar_later))
                             }
                         }
                     }
                 },
                 {
-                    onFail(getString(R.string.err_set_avatar_another_img))
+                    if (isAdded) onFail(getString(R.string.err_set_avatar_another_img))
                 }
             )
         } ?: run {
