@@ -24,7 +24,7 @@ object ServiceLocator {
      * after resetRepository.
      */
     fun provideMenuRepository(context: Context): MenuDataRepository {
-        synchronized(this) {
+        synchronized(lock) {
             return menuRepository ?: createMenuRepository(context)
         }
     }
