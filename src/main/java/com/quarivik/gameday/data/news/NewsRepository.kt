@@ -145,7 +145,7 @@ public class NewsRepository(context: Context) {
                         videoUrl = blocData.video?.data?.url,
                         sportShortName = sport?.short_title,
                         sportIconUrl = sport?.icon_url,
-                        page = 1
+                        page = page
                     )
                 )
             }
@@ -198,7 +198,7 @@ public class NewsRepository(context: Context) {
                         videoUrl = blocData.video?.data?.url,
                         sportShortName = sport?.short_title,
                         sportIconUrl = sport?.icon_url,
-                        page = 1
+                        page = page
                     )
                 )
             }
