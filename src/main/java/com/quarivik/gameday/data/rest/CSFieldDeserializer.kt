@@ -53,19 +53,19 @@ class CSFieldDeserializer: JsonDeserializer<CSField> {
             }
             if (obj?.has("title") == true) {
                 val fieldTitle = obj.get("title")
-                field.title = fieldTitle.asString
+                if (!fieldTitle.isJsonNull) field.title = fieldTitle.asString
             }
             if (obj?.has("link") == true) {
                 val link = obj.get("link")
-                field.link = link.asString
+                if (!link.isJsonNull) field.link = link.asString
             }
             if (obj?.has("button_title") == true) {
                 val btnTitle = obj.get("button_title")
-                field.btnTitle = btnTitle.asString
+                if (!btnTitle.isJsonNull) field.btnTitle = btnTitle.asString
             }
             if (obj?.has("button_link") == true) {
                 val btnLink = obj.get("button_link")
-                field.btnLink = btnLink.asString
+                if (!btnLink.isJsonNull) field.btnLink = btnLink.asString
             }
         }
         return field
