@@ -60,9 +60,9 @@ class RestClient(context: Context? = null) {
         val client = OkHttpClient.Builder()
             .addInterceptor(loggingInterceptor)
             .addInterceptor(baseInterceptor)
-            .connectTimeout(if ("https://mobile.gameday.example/api/" == "https://mobile.test.gameday.example/api/") 30 else 10, TimeUnit.SECONDS)
+            .connectTimeout(if (baseUrl == "https://mobile.test.gameday.example/api/") 30 else 10, TimeUnit.SECONDS)
 
-        if ("https://mobile.gameday.example/api/" == "https://mobile.test.gameday.example/api/")
+        if (baseUrl == "https://mobile.test.gameday.example/api/")
             client.addInterceptor(BasicAuthInterceptor("USERNAME_PLACEHOLDER", "PASSWORD_PLACEHOLDER"))
 
         val d = Dispatcher()
@@ -632,16 +632,18 @@ class RestClient(context: Context? = null) {
         var downloadedFile: File? = null
         if (url.trim() != "") {
             // the file extension is taken from the url
-            val suffix = url.substring(url.lastIndexOf(".")+1)
-            val mFile = File(parentFolder, "${filename}.${suffix}")
+            val suffix = url.substringBefore('?').substringBefore('#').substringAfterLast('/').substringAfterLast('.', "")
+            val mFile = File(parentFolder, if (suffix.isEmpty()) filename else "${filename}.${suffix}")
             try {
                 val request = Request.Builder().url(url).build()
                 val response = getOkHttpClient().newCall(request).execute()
+                response.use {
                 if (response.isSuccessful) {
                     val body = response.body
                     if (body != null) {
                         val input = body.byteStream().buffered()
                         val output = FileOutputStream(mFile)
+                        output.use {
                         val dataBuffer = ByteArray(1024)
                         var readBytes = input.read(dataBuffer)
 
@@ -654,9 +656,11 @@ class RestClient(context: Context? = null) {
                         output.flush()
                         output.close()
                         input.close()
+                        }
 
                         downloadedFile = mFile
                     }
+                }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -688,12 +692,15 @@ class RestClient(context: Context? = null) {
         val url = URL(baseUrl + "pushes/feedback")
 
         val connection = url.openConnection() as HttpURLConnection
+        try {
         connection.setRequestMethod("POST");
         connection.doOutput = true
         connection.setRequestProperty("User-Agent", Utils.getUserAgent());
         val writer = OutputStreamWriter( connection.getOutputStream() );
+        writer.use {
         writer.write(data);
         writer.flush();
+        }
 
         BufferedReader(InputStreamReader(connection.inputStream)).use { reader ->
             val content = StringBuffer()
@@ -701,6 +708,10 @@ class RestClient(context: Context? = null) {
             while (reader.readLine().also { inputLine = it } != null) {
                 content.append(inputLine)
             }
+        }
+
+        } finally {
+            connection.disconnect()
         }
 
         Log.d("FirebasePush", "DONE: post request $msgId, $status")
