@@ -25,6 +25,8 @@ import com.google.android.flexbox.JustifyContent
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import java.io.BufferedInputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -44,6 +46,7 @@ class EventFragment : Fragment() {
      */
     private val ioScope : CoroutineScope
     private val uiScope : CoroutineScope
+    private val pdfMutex = Mutex()
 
     init {
         ioScope = CoroutineScope(Dispatchers.IO)
@@ -161,22 +164,26 @@ class EventFragment : Fragment() {
         // Every download overwrites the same file in filesDir, so only the latest PDF is kept.
         ioScope.launch {
             var success = false
-            try {
-                val conn: URLConnection = URL(url.toString()).openConnection()
-                conn.connect()
-                val `is`: InputStream = BufferedInputStream(conn.getInputStream())
-                val output = FileOutputStream(File(activity?.filesDir, "PdfFile.pdf"))
-                val data = ByteArray(1024)
-                var count: Int
-                while (`is`.read(data).also { count = it } != -1) {
-                    output.write(data, 0, count)
+            pdfMutex.withLock {
+                try {
+                    val conn: URLConnection = URL(url.toString()).openConnection()
+                    conn.connect()
+                    val `is`: InputStream = BufferedInputStream(conn.getInputStream())
+                    `is`.use {
+                        val output = FileOutputStream(File(activity?.filesDir, "PdfFile.pdf"))
+                        output.use {
+                            val data = ByteArray(1024)
+                            var count: Int
+                            while (`is`.read(data).also { count = it } != -1) {
+                                output.write(data, 0, count)
+                            }
+                            output.flush()
+                        }
+                    }
+                    success = true
+                }catch (e: Exception) {
+                    e.printStackTrace()
                 }
-                output.flush()
-                output.close()
-                `is`.close()
-                success = true
-            }catch (e: Exception) {
-                e.printStackTrace()
             }
 
             // The viewer starts only after the whole file is copied. A failed download shows the
