@@ -32,7 +32,7 @@ class EventLinkAdapter(
     }
 
     override fun onBindViewHolder(holder: LinkViewHolder, position: Int) {
-        holder.bind(data[holder.adapterPosition])
+        holder.bind(data[position])
     }
 
     override fun getItemCount(): Int = data.size
@@ -45,7 +45,7 @@ class EventLinkAdapter(
             binding.root.setOnClickListener {
                 // Looks up the item when the click happens, so a holder created before setupData
                 // still reports the current entry.
-                onClick(data[this.adapterPosition])
+                if (this.adapterPosition != RecyclerView.NO_POSITION) onClick(data[this.adapterPosition])
             }
         }
 

@@ -19,6 +19,7 @@ import com.quarivik.gameday.data.config.ConfigRepository
 import com.quarivik.gameday.data.database.DBHelper
 import com.quarivik.gameday.databinding.FragmentEventBinding
 import com.quarivik.gameday.databinding.FragmentHomeBinding
+import com.quarivik.gameday.event.EventLinkAdapter
 import com.quarivik.gameday.hogsplus.HogsPlusMainActivity
 import com.quarivik.gameday.home.homeadapters.HomeAdapter
 import com.quarivik.gameday.model.HBlockType
@@ -256,6 +257,11 @@ class HomeJobsTest {
         StartApp.waitUntil { event.listLinks.childCount == 2 }
         val texts = StartApp.screenTexts(c)
         assertTrue(texts.toString(), texts.containsAll(listOf("GDN", "Game Notes")))
+        // a tap between a refresh of the links and the next layout is dropped, not a crash
+        val links = event.listLinks.adapter as EventLinkAdapter
+        links.setupData(links.data.toList())
+        event.listLinks.getChildAt(0).performClick()
+        assertTrue(StartApp.waitUntil { event.listLinks.findViewHolderForAdapterPosition(0) != null })
 
         (0 until event.listLinks.childCount).map { event.listLinks.getChildAt(it) }
             .first { StartApp.texts(it, false) == listOf("Game Notes") }.performClick()
