@@ -7,6 +7,7 @@ import com.quarivik.gameday.data.events.EventsRepository
 import com.quarivik.gameday.model.EventWithSports
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class EventViewModel(application: Application) : AndroidViewModel(application) {
@@ -27,5 +28,10 @@ class EventViewModel(application: Application) : AndroidViewModel(application) {
             val updated = repoEvents.getEvent(eventId, true)
             event.postValue(updated)
         }
+    }
+
+    override fun onCleared() {
+        ioScope.cancel()
+        super.onCleared()
     }
 }
