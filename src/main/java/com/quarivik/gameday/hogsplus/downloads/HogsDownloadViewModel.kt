@@ -57,6 +57,7 @@ class HogsDownloadViewModel(application: Application) : AndroidViewModel(applica
         // Stops the periodic reload so the timer thread does not keep running after the view model
         // is cleared.
         timer.cancel()
+        mDownloadManager.removeListener(this)
         super.onCleared()
     }
 
@@ -98,14 +99,18 @@ class HogsDownloadViewModel(application: Application) : AndroidViewModel(applica
                     list.add(HogsDownload(download.request.id, download.state, title, imageUrl, download.percentDownloaded.roundToInt(), download.bytesDownloaded, duration))
                 } while (cursor.moveToNext())
             }
+            cursor.close()
             // The cache is replaced only after the whole cursor has been read, so callbacks always
             // copy a complete list.
-            cachedDownloads.clear()
-            cachedDownloads.addAll(list)
-            downloads.postValue(list)
+            synchronized(this@HogsDownloadViewModel) {
+                cachedDownloads.clear()
+                cachedDownloads.addAll(list)
+                downloads.postValue(list)
+            }
         }
     }
 
+    @Synchronized
     override fun onDownloadChanged(
         downloadManager: DownloadManager,
         download: Download,
@@ -157,6 +162,7 @@ class HogsDownloadViewModel(application: Application) : AndroidViewModel(applica
         cachedDownloads.addAll(list)
     }
 
+    @Synchronized
     override fun onDownloadRemoved(downloadManager: DownloadManager, download: Download) {
         val id = download.request.id
         val list = mutableListOf<HogsDownload>(*cachedDownloads.toTypedArray())
