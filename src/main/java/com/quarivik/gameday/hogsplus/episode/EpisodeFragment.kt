@@ -263,9 +263,13 @@ class EpisodeFragment : Fragment() {
         binding.progressDownload.visibility = View.VISIBLE
 
         // The helper is released on every way out: picking an item, Close, cancelling the dialog,
-        // or a prepare error. Any new exit path must release it too.
+        // a prepare error, or a screen that is gone by then. Any new exit path must release it too.
         helper.prepare(object : DownloadHelper.Callback {
             override fun onPrepared(helper: DownloadHelper) {
+                if (!isAdded || view == null) {
+                    helper.release()
+                    return
+                }
                 // Collect the video formats on offer and log every renderer's tracks
                 val options: MutableList<Format> = ArrayList()
                 var videoRenderer = -1
