@@ -116,6 +116,7 @@ class EpisodeViewModel(private val slug: String, application: Application): Andr
                     }
                 } while (downloadCursor.moveToNext())
             }
+            downloadCursor.close()
             download.postValue(dowloadForVideo)
         }
     }
@@ -147,6 +148,7 @@ class EpisodeViewModel(private val slug: String, application: Application): Andr
     override fun onCleared() {
         // Stops polling; a Timer's thread keeps running until it is cancelled.
         timer.cancel()
+        mDownloadManager.removeListener(this)
         super.onCleared()
     }
 }
