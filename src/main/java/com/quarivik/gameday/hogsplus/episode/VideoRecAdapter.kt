@@ -61,7 +61,7 @@ class VideoRecAdapter(
 
     override fun onBindViewHolder(holder: HRecHolder, position: Int) {
         // An out-of-range position leaves the holder unbound.
-        data.getOrNull(holder.adapterPosition)?.let { holder.bind(it) }
+        data.getOrNull(position)?.let { holder.bind(it) }
     }
 
     override fun getItemCount() = data.size
