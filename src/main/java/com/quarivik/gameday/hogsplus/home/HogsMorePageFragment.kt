@@ -73,6 +73,11 @@ class HogsMorePageFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.listHome.adapter = null
+        super.onDestroyView()
+    }
+
     private fun showLoading() {
         binding.progress.visibility = View.VISIBLE
         binding.tvEmpty.visibility = View.GONE
