@@ -49,10 +49,15 @@ class HomeHogsAdapter(
   }
 
   override fun onBindViewHolder(holder: HogsVideoHolder, position: Int) {
-    holder.bind(data[holder.adapterPosition])
+    holder.bind(data[position])
   }
 
   override fun getItemCount(): Int = data.size
+
+  private fun notifyItem(item: HogsVideo) {
+    val index = data.indexOfFirst { it === item }
+    if (index >= 0) notifyItemChanged(index)
+  }
 
   inner class HogsVideoHolder(private val binding: HItemVideoBinding) :
     RecyclerView.ViewHolder(binding.root) {
@@ -69,14 +74,12 @@ class HomeHogsAdapter(
     fun bind(item: HogsVideo) {
       binding.tvTitle.text = item.title
       // The first bind shows the placeholder and starts a metadata request. onSuccess copies the
-      // result into the shared item and refreshes the row. onError only sets the flag, so the
-      // image path runs at the next rebind.
+      // result into the shared item and refreshes the row. onError sets the flag and refreshes the
+      // row, so the image path runs at that rebind.
       if (!item.imageWasRequested) {
         binding.tvTitle.visibility = View.GONE
         binding.ivCover.setImageResource(R.drawable.img_hogs_placeholder)
-        // The position is captured before the async call, so the callback refreshes the row the
-        // request started from.
-        val position = adapterPosition
+        // The callback looks up the item's current row, so the refresh follows list changes.
         token?.run {
           repo.getVideoData(item, this, userAgent,
             onSuccess = {
@@ -84,10 +87,11 @@ class HomeHogsAdapter(
               item.imageWasRequested = it.imageWasRequested
               item.title = it.title
               item.datePublished = it.datePublished
-              notifyItemChanged(position)
+              notifyItem(item)
             },
             onFail = {
               item.imageWasRequested = true
+              notifyItem(item)
             }
           )
         }
