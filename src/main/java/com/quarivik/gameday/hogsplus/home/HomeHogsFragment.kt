@@ -72,6 +72,11 @@ class HomeHogsFragment : BaseTabFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.listHome.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onStart() {
         super.onStart()
         // Deep link extras are consumed once, then cleared from the intent
