@@ -72,9 +72,8 @@ class HomePageHogsAdapter(
     }
 
     override fun onBindViewHolder(holder: WMTHolder<HomeBlock>, position: Int) {
-        // The holder's current adapterPosition is used, and getOrNull binds nothing when it is out
-        // of range, including NO_POSITION (-1).
-        data.getOrNull(holder.adapterPosition)?.let { holder.bind(it) }
+        // getOrNull binds nothing when the position is out of range.
+        data.getOrNull(position)?.let { holder.bind(it) }
     }
 
     override fun getItemCount() = data.size
@@ -114,8 +113,8 @@ class HomePageHogsAdapter(
             repo.getVideosFor(auth, category, lastPage, userAgent, {
                 val oldItems = item.category.items
                 // An empty page, or a category with no items yet, leaves the list unchanged. The
-                // failure callback does nothing, and either way the page stays marked as
-                // requested.
+                // page stays marked as requested; a failed request clears the mark so the page
+                // can be requested again.
                 if (it.isNotEmpty() && oldItems != null) {
                     // A new list holds old items followed by the new page, and it replaces both
                     // the model's items and the row adapter's data.
@@ -126,6 +125,9 @@ class HomePageHogsAdapter(
                     adapter.setupData(newItems)
                 }
             }, {
+                if (item.category.lastLoadedPage == lastPage) {
+                    item.category.lastLoadedPage = lastPage - 1
+                }
             })
         }
 
@@ -215,16 +217,14 @@ class HomePageHogsAdapter(
                 binding.tvTitle.visibility = View.GONE
                 binding.ivCover.setImageResource(R.drawable.img_hogs_placeholder)
                 val auth = token ?: return
-                // The position is taken when the request starts; the callback refreshes that row,
-                // not whatever row the holder shows later.
-                val index = adapterPosition
+                // The callback looks up the item's current row, so the refresh follows list changes.
                 repo.getVideoData(video, auth, userAgent, {
                     item.video.datePublished = it.datePublished
                     item.video.title = it.title
                     item.video.imageUrl = it.imageUrl
                     item.video.accessGranted = it.accessGranted
-                    notifyItemChanged(index)
-                }, { })
+                    data.indexOfFirst { it === item }.let { if (it >= 0) notifyItemChanged(it) }
+                }, { item.video.imageWasRequested = false })
             }
         }
     }
@@ -281,15 +281,14 @@ class HomePageHogsAdapter(
                 binding.buttonsGroup.visibility = View.GONE
                 binding.ivCover.setImageResource(R.drawable.img_hogs_placeholder)
                 val auth = token ?: return
-                // The position is taken when the request starts; the callback refreshes that row.
-                val index = adapterPosition
+                // The callback looks up the item's current row, so the refresh follows list changes.
                 repo.getVideoData(video, auth, userAgent, {
                     item.video.datePublished = it.datePublished
                     item.video.title = it.title
                     item.video.imageUrl = it.imageUrl
                     item.video.description = it.description
-                    notifyItemChanged(index)
-                }, { })
+                    data.indexOfFirst { it === item }.let { if (it >= 0) notifyItemChanged(it) }
+                }, { item.video.imageWasRequested = false })
             }
         }
     }

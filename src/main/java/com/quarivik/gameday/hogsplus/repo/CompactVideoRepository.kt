@@ -30,6 +30,7 @@ class CompactVideoRepository {
         Log.d("AdapterTest", "getting videos for page $page ...")
         // The request runs on the IO dispatcher, and callbacks are posted to Main.
         ioScope.launch {
+            var success = true
             val compactVideos = mutableListOf<HogsVideo>()
             try {
                 restClient.getVideos(
@@ -44,13 +45,13 @@ class CompactVideoRepository {
                             true
                         )
                     )
-                }
+                } ?: run { success = false }
             } catch (e: Exception) {
                 e.printStackTrace()
+                success = false
             }
-            // This runs even after an exception or a null response, so callers get an empty list
-            // rather than onFail.
-            uiScope.launch { onSuccess(compactVideos) }
+            // An exception or a null response calls onFail; an empty page is a success.
+            uiScope.launch { if (success) onSuccess(compactVideos) else onFail() }
         }
     }
 
