@@ -8,6 +8,7 @@ import com.quarivik.gameday.hogsplus.repo.HogsVideoRepository
 import com.quarivik.gameday.hogsplus.rest.HogsVideo
 import com.quarivik.gameday.utils.Response
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class NewReleasesViewModel(application: Application) : AndroidViewModel(application) {
@@ -19,9 +20,10 @@ class NewReleasesViewModel(application: Application) : AndroidViewModel(applicat
   private var lastLoadedPage = -1
   private var hasMoreVideos = true
   private val cachedItems = ArrayList<HogsVideo>()
+  private var loadJob: Job? = null
 
   init {
-    viewModelScope.launch(Dispatchers.IO) {
+    loadJob = viewModelScope.launch(Dispatchers.IO) {
       videos.postValue(Response.loading(emptyList()))
 
       lastLoadedPage = 1
@@ -33,13 +35,13 @@ class NewReleasesViewModel(application: Application) : AndroidViewModel(applicat
       hasMoreVideos = newVideos.isNotEmpty()
       cachedItems.addAll(newVideos)
 
-      videos.postValue(Response.success(cachedItems))
+      videos.postValue(Response.success(ArrayList(cachedItems)))
     }
   }
 
   fun loadMoreVideos() {
-    if (hasMoreVideos) {
-      viewModelScope.launch(Dispatchers.IO) {
+    if (hasMoreVideos && loadJob?.isActive != true) {
+      loadJob = viewModelScope.launch(Dispatchers.IO) {
         // The loading state gets a copy, so observers keep showing the videos already loaded while
         // the next page is fetched.
         val loadingItems = ArrayList<HogsVideo>()
@@ -56,7 +58,7 @@ class NewReleasesViewModel(application: Application) : AndroidViewModel(applicat
         hasMoreVideos = newVideos.isNotEmpty()
 
         cachedItems.addAll(newVideos)
-        videos.postValue(Response.success(cachedItems))
+        videos.postValue(Response.success(ArrayList(cachedItems)))
       }
     }
   }
