@@ -5,13 +5,16 @@ import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.quarivik.gameday.R
+import com.quarivik.gameday.hogsplus.player.PlayerViewModel
 import com.quarivik.gameday.stubs.StartApp
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** The player: HLS with the captions merged in, mute, and the next-video countdown of the queue. */
 @RunWith(RobolectricTestRunner::class)
@@ -57,5 +60,17 @@ class HogsPlayerTest {
         HogsApp.click(c, "Play now")
         assertTrue(StartApp.waitUntil { "Episode 1 of the Basketball series." in HogsApp.texts(c) })
         assertTrue(!next.isShown)
+    }
+
+    @Test
+    fun theQueueEndsAfterItsLastVideo() {
+        HogsApp.signIn()
+        val vm = PlayerViewModel("football-story-27", RuntimeEnvironment.getApplication())
+        assertTrue(StartApp.waitUntil { vm.nextVideoEntity != null })
+        // each step plays the preloaded video and preloads the one after it, as the player screen does
+        assertTrue(StartApp.waitUntil {
+            runBlocking { vm.handleNextVideo(); vm.preloadNextVideoEntity() }
+            vm.endOfQueueEvent.value == 1
+        })
     }
 }

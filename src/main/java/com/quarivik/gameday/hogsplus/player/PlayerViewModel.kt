@@ -35,6 +35,7 @@ import com.google.android.exoplayer2.util.MimeTypes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.TickerMode
@@ -56,6 +57,7 @@ class PlayerViewModel(
 
     var subtitlesPref = false
 
+    @Volatile
     private var slug: String
     private val ioScope = CoroutineScope(Dispatchers.IO)
     private val repoVideo: HogsVideoRepository = HogsVideoRepository(application.applicationContext)
@@ -143,6 +145,7 @@ class PlayerViewModel(
 
         // A cancelled channel cannot be restarted, and stopTicker cancels it, so every countdown
         // gets a fresh ticker.
+        tickerChannel.cancel()
         tickerChannel =
             ticker(delayMillis = 1_000, initialDelayMillis = 0, mode = TickerMode.FIXED_DELAY)
 
@@ -407,10 +410,10 @@ class PlayerViewModel(
 
         if (currentPositionInQueue > -1 && videoQueue.isNotEmpty()) {
 
-            // getOrNull yields null past the end of the queue, and then nothing is loaded.
-            videoQueue.getOrNull(currentPositionInQueue + 1)?.let {
+            // getOrNull yields null past the end of the queue, and then the next video is cleared.
+            nextVideoEntity = videoQueue.getOrNull(currentPositionInQueue + 1)?.let {
 
-                nextVideoEntity = repoVideo.getVideo(it)
+                repoVideo.getVideo(it)
             }
         }
     }
@@ -543,7 +546,9 @@ class PlayerViewModel(
 
     fun stopTimerPlayNextVideo() {
 
-        stopTimerFired = true
+        synchronized(this) {
+            stopTimerFired = true
+        }
 
         stopTicker()
         nextVideoEntityEvent.postValue(null)
@@ -567,6 +572,9 @@ class PlayerViewModel(
             // start ticker, show the next video and play it after 10 seconds
             // unless the timer was stopped meanwhile
 
+            synchronized(this) {
+                stopTimerFired = false
+            }
             startTicker()
 
             ioScope.launch {
@@ -577,16 +585,17 @@ class PlayerViewModel(
                 delay(10_000) //10sec stop timer
 
                 // stopTimerPlayNextVideo sets stopTimerFired when the next video is started early,
-                // so this automatic load is skipped. The flag is cleared afterwards either way,
-                // ready for the next countdown.
-                if (!stopTimerFired) {
+                // so this automatic load is skipped. This load sets the flag too, and the flag is
+                // cleared when the next countdown starts.
+                val autoAdvance = synchronized(this@PlayerViewModel) {
+                    (!stopTimerFired).also { stopTimerFired = true }
+                }
+                if (autoAdvance) {
                     stopTicker()
                     nextVideoEntityEvent.postValue(null)
                     slug = nextVideoEntity?.slug ?: ""
                     loadVideoDetails()
                 }
-
-                stopTimerFired = false
             }
         }
 
@@ -651,6 +660,8 @@ class PlayerViewModel(
         }
 
         stopTicker()
+        tickerJob.cancel()
+        ioScope.cancel()
 
         // The listener is removed before release, so no state callbacks reach a cleared ViewModel.
         exoPlayer.removeListener(this)
