@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import com.quarivik.gameday.hogsplus.repo.AuthRepository
 import com.quarivik.gameday.hogsplus.repo.UserAccount
 import com.quarivik.gameday.utils.Response
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -28,7 +29,14 @@ class ProfileViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch(Dispatchers.IO) {
             // postValue is needed because this runs on an IO thread, not the main thread.
             account.postValue(Response.loading(null))
-            val user = repo.getUserAccount()
+            val user = try {
+                repo.getUserAccount()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                // A failed request ends the loading state with no account.
+                null
+            }
             // A null user is still posted as success, which the fragment shows as empty fields.
             account.postValue(Response.success(user))
         }
