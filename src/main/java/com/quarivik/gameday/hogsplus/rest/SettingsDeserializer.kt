@@ -39,7 +39,7 @@ class SettingsDeserializer : JsonDeserializer<BlockContentGson> {
             val settings = it.get("settings")
             // "type" is read before this step because the class chosen for "settings" depends on
             // it.
-            if (!settings.isJsonNull && block.type != null) {
+            if (settings != null && !settings.isJsonNull && block.type != null) {
                 // An unrecognised type leaves settings null rather than failing the whole block.
                 block.settings = when(block.type) {
                     "all-access" -> gson.fromJson(settings, AllAccessContentSettingsGson::class.java)
