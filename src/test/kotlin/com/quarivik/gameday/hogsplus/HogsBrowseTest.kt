@@ -105,6 +105,15 @@ class HogsBrowseTest {
         assertTrue(StartApp.waitUntil { results.adapter?.itemCount == 25 })
         scrollToEnd(results)
         assertTrue(StartApp.waitUntil { results.adapter!!.itemCount == 30 })
+
+        // a search started before the last one answered leaves none of its results
+        field.setText("basketball")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        field.setText("story")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertTrue(StartApp.waitUntil { results.adapter?.itemCount == 25 })
+        scrollToEnd(results)
+        assertTrue(StartApp.waitUntil { results.adapter!!.itemCount == 30 })
     }
 
     @Test

@@ -14,6 +14,8 @@ import com.quarivik.gameday.utils.Response
 import com.quarivik.gameday.utils.Utils
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -29,6 +31,7 @@ class SearchViewModel(application: Application): AndroidViewModel(application) {
     private var lastLoadedPage = -1
     private var lastQuery: String? = null
     private var hasMoreResults: Boolean = true
+    private var pageJob: Job? = null
     private val userAgent = Utils.getFullUA(application.applicationContext)
 
     /**
@@ -36,16 +39,18 @@ class SearchViewModel(application: Application): AndroidViewModel(application) {
      * success and leaves hasMoreResults and lastLoadedPage as they were.
      */
     fun searchFor(query: String) {
+        pageJob?.cancel()
         cachedResults.clear()
         lastQuery = null
         results.postValue(Response.loading(emptyList()))
         lastQuery = query
-        viewModelScope.launch(Dispatchers.IO) {
+        pageJob = viewModelScope.launch(Dispatchers.IO) {
             val token = getUserToken()
             val videos = mutableListOf<HogsVideo>()
             if (token != null) {
                 lastLoadedPage = 1
                 val response = client.searchVideos(token, query, 1, userAgent)
+                if (!isActive) return@launch
                 val responseVideos = response?.getVideos(1, true)
                 if (responseVideos != null) {
                     videos.addAll(responseVideos)
@@ -61,8 +66,8 @@ class SearchViewModel(application: Application): AndroidViewModel(application) {
     }
 
     /**
-     * Does nothing, and posts nothing, before any search, after an empty query, or once the last
-     * page was reached.
+     * Does nothing, and posts nothing, before any search, after an empty query, once the last
+     * page was reached, or while a request is still running.
      */
     fun loadMore() {
 
@@ -78,9 +83,13 @@ class SearchViewModel(application: Application): AndroidViewModel(application) {
             return
         }
 
-        results.postValue(Response.loading(cachedResults))
+        if (pageJob?.isActive == true) {
+            return
+        }
 
-        viewModelScope.launch(Dispatchers.IO) {
+        results.postValue(Response.loading(ArrayList(cachedResults)))
+
+        pageJob = viewModelScope.launch(Dispatchers.IO) {
 
             val token = getUserToken()
             val videos = mutableListOf<HogsVideo>()
@@ -97,6 +106,7 @@ class SearchViewModel(application: Application): AndroidViewModel(application) {
                 // than retrying the page.
                 lastLoadedPage = lastLoadedPage.plus(1)
                 val response = client.searchVideos(token, query, lastLoadedPage, userAgent)
+                if (!isActive) return@launch
                 val responseVideos = response?.getVideos(lastLoadedPage, true)
                 if (responseVideos != null) {
                     videos.addAll(responseVideos)
