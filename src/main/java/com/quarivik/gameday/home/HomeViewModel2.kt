@@ -56,8 +56,8 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
     }
 
     /**
-     * This receives cachedBlocks itself after each change, sorted ascending by each block's sort
-     * value.
+     * This receives a copy of cachedBlocks after each change, sorted ascending by each block's
+     * sort value.
      */
     val blocks: MutableLiveData<List<HomeBlock>> = MutableLiveData()
     internal val repoConfig: ConfigRepository = ConfigRepository(application.applicationContext)
@@ -120,23 +120,39 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
             firstTimeScrollHappened = false
             // The emptied list is posted before reparsing, so the page shows nothing from the
             // previous mode while the new blocks load one by one.
-            cachedBlocks.clear()
-            blocks.postValue(cachedBlocks)
-            // The config is null until loadConfig has finished once, and it is always null for
-            // modes other than DEFAULT and GAMEDAY. In those cases the page stays empty.
-            if (newConfig != null) {
-                parseConfigBlocks(newConfig)
+            viewModelScope.launch(Dispatchers.IO) {
+                dataLock.lock()
+                try {
+                    cachedBlocks.clear()
+                    blocks.postValue(cachedBlocks.toList())
+                }
+                finally {
+                    dataLock.unlock()
+                }
+                // The config is null until loadConfig has finished once, and it is always null for
+                // modes other than DEFAULT and GAMEDAY. In those cases the page stays empty.
+                if (newConfig != null) {
+                    parseConfigBlocks(newConfig)
+                }
             }
         }
     }
 
     fun loadAll() {
-        // The cache is cleared without taking dataLock and without posting. The old list stays on
-        // screen until the first new block is posted.
+        // The cache is cleared under dataLock, without posting, once the configuration has loaded.
+        // The old list stays on screen until the first new block is posted.
         firstTimeScrollHappened = false
-        cachedBlocks.clear()
         loadConfig { config ->
-            parseConfigBlocks(config)
+            viewModelScope.launch(Dispatchers.IO) {
+                dataLock.lock()
+                try {
+                    cachedBlocks.clear()
+                }
+                finally {
+                    dataLock.unlock()
+                }
+                parseConfigBlocks(config)
+            }
         }
     }
 
@@ -204,6 +220,7 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
         // With an initial delay of 0, the first tick arrives at once. FIXED_DELAY then waits 45 s
         // after each tick is received. updateLiveGamesOnly only launches work and returns, so
         // ticks stay about 45 s apart.
+        tickerChannel.cancel()
         tickerChannel = ticker(liveGameUpdatePeriodInSec * 1000, 0, mode = TickerMode.FIXED_DELAY)
         // Ticks are consumed in ioTickerScope, but each update runs in viewModelScope.
         ioTickerScope.launch {
@@ -374,7 +391,7 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                         }
                     })
                 }
-                blocks.postValue(cachedBlocks)
+                blocks.postValue(cachedBlocks.toList())
             }
             finally {
                 dataLock.unlock()
@@ -411,7 +428,7 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                             }
                         })
                     }
-                    blocks.postValue(cachedBlocks)
+                    blocks.postValue(cachedBlocks.toList())
                 }
                 finally {
                     dataLock.unlock()
@@ -449,7 +466,7 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                             }
                         })
                     }
-                    blocks.postValue(cachedBlocks)
+                    blocks.postValue(cachedBlocks.toList())
                 }
                 finally {
                     dataLock.unlock()
@@ -481,7 +498,7 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                             }
                         })
                     }
-                    blocks.postValue(cachedBlocks)
+                    blocks.postValue(cachedBlocks.toList())
                 }
                 finally {
                     dataLock.unlock()
@@ -514,7 +531,7 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                             }
                         })
                     }
-                    blocks.postValue(cachedBlocks)
+                    blocks.postValue(cachedBlocks.toList())
                 }
                 finally {
                     dataLock.unlock()
@@ -547,7 +564,7 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                             }
                         })
                     }
-                    blocks.postValue(cachedBlocks)
+                    blocks.postValue(cachedBlocks.toList())
                 }
                 finally {
                     dataLock.unlock()
@@ -591,7 +608,7 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                         })
                     }
                     Log.d(TAG, "loadRecentEventsBlock - ${System.currentTimeMillis() - ts} ms")
-                    blocks.postValue(cachedBlocks)
+                    blocks.postValue(cachedBlocks.toList())
                 }
                 finally {
                     dataLock.unlock()
@@ -632,7 +649,7 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                     })
                 }
                 Log.d(TAG, "loadNewsBlock - ${System.currentTimeMillis() - ts} ms")
-                blocks.postValue(cachedBlocks)
+                blocks.postValue(cachedBlocks.toList())
             }
             finally {
                 dataLock.unlock()
@@ -665,7 +682,7 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                 dataLock.unlock()
             }
             Log.d(TAG, "removeNewsBlock - ${System.currentTimeMillis() - ts} ms")
-            blocks.postValue(cachedBlocks)
+            blocks.postValue(cachedBlocks.toList())
         }
     }
 
@@ -699,7 +716,7 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                     })
                 }
                 Log.d(TAG, "loadVideosBlock - ${System.currentTimeMillis() - ts} ms")
-                blocks.postValue(cachedBlocks)
+                blocks.postValue(cachedBlocks.toList())
             }
             finally {
                 dataLock.unlock()
@@ -732,7 +749,7 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                 dataLock.unlock()
             }
             Log.d(TAG, "removeVideosBlock - ${System.currentTimeMillis() - ts} ms")
-            blocks.postValue(cachedBlocks)
+            blocks.postValue(cachedBlocks.toList())
         }
     }
 
@@ -793,7 +810,7 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                     })
                 }
                 Log.d(TAG, "loadEventsBlock - ${System.currentTimeMillis() - ts} ms")
-                blocks.postValue(cachedBlocks)
+                blocks.postValue(cachedBlocks.toList())
             }
             finally {
                 dataLock.unlock()
@@ -826,7 +843,7 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                 dataLock.unlock()
             }
             Log.d(TAG, "removeEventsBlock - ${System.currentTimeMillis() - ts} ms")
-            blocks.postValue(cachedBlocks)
+            blocks.postValue(cachedBlocks.toList())
         }
     }
 
@@ -865,7 +882,7 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                     })
                 }
                 Log.d(TAG, "loadSchedulesBlock - ${System.currentTimeMillis() - ts} ms")
-                blocks.postValue(cachedBlocks)
+                blocks.postValue(cachedBlocks.toList())
             }
             finally {
                 dataLock.unlock()
@@ -897,7 +914,7 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                 dataLock.unlock()
             }
             Log.d(TAG, "removeSchedulesBlock - ${System.currentTimeMillis() - ts} ms")
-            blocks.postValue(cachedBlocks)
+            blocks.postValue(cachedBlocks.toList())
         }
     }
 
@@ -955,7 +972,7 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                     })
                 }
                 Log.d(TAG, "loadPodcastsBlock - ${System.currentTimeMillis() - ts} ms")
-                blocks.postValue(cachedBlocks)
+                blocks.postValue(cachedBlocks.toList())
             }
             finally {
                 dataLock.unlock()
@@ -988,7 +1005,7 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                 dataLock.unlock()
             }
             Log.d(TAG, "removePodcastsBlock - ${System.currentTimeMillis() - ts} ms")
-            blocks.postValue(cachedBlocks)
+            blocks.postValue(cachedBlocks.toList())
         }
     }
 
@@ -1013,9 +1030,9 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
         // block. Only the path that reaches the end puts the game back.
         item.liveGame = null
 
-        // This returns early only when both bounds are null. When exactly one is null, execution
-        // continues to the two ZonedDateTime.of calls below.
-        if (liveGame.dateFrom == null && liveGame.dateTo == null) {
+        // This returns early when either bound is null, so both are set for the two
+        // ZonedDateTime.of calls below.
+        if (liveGame.dateFrom == null || liveGame.dateTo == null) {
             return item
         }
 

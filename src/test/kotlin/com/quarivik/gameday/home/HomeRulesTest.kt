@@ -39,6 +39,8 @@ class HomeRulesTest {
             runBlocking {
                 assertNull(vm.updateLiveGameSB(game(now.minusHours(3))).liveGame)
                 assertNull(vm.updateLiveGameSB(game(now.plusHours(1))).liveGame)
+                // a game with only one bound set is not live
+                assertNull(vm.updateLiveGameSB(LiveGameSBBlock(2f, LiveGame(eventId = 2100, dateFrom = now.minusHours(1), type = "wmt"))).liveGame)
                 val live = vm.updateLiveGameSB(game(now.minusHours(1))).liveGame!!
                 assertEquals("41", live.ourScore)
                 assertEquals("Northfield State Lakers", live.opponentName)
