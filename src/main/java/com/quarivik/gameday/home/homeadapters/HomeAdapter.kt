@@ -183,9 +183,8 @@ class HomeAdapter(
     }
 
     override fun onBindViewHolder(holder: WMTHolder<HomeBlock>, position: Int) {
-        // Binding reads bindingAdapterPosition rather than the passed position. getOrNull skips
-        // the bind when that position is NO_POSITION (-1) or past the end of data.
-        val item = data.getOrNull(holder.bindingAdapterPosition)
+        // getOrNull skips the bind when the position is past the end of data.
+        val item = data.getOrNull(position)
         if (item != null) {
             holder.bind(item)
         }
@@ -197,6 +196,7 @@ class HomeAdapter(
         WMTHolder<HomeBlock>(binding) {
         val repo = CompactNewsRepo(binding.root.context)
         val adapter = HomeBlockNewsAdapter(onNewsClick)
+        private var scrollListener: RecyclerView.OnScrollListener? = null
         val llm = LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
 
         init {
@@ -213,12 +213,13 @@ class HomeAdapter(
             // listener below writes the first visible position back into the block so the next
             // bind can restore it.
             llm.scrollToPositionWithOffset(item.firstVisibleItem, 0)
+            scrollListener?.let { binding.listNews.removeOnScrollListener(it) }
             binding.listNews.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     item.firstVisibleItem = llm.findFirstVisibleItemPosition()
                 }
-            })
+            }.also { scrollListener = it })
         }
     }
 
@@ -226,6 +227,7 @@ class HomeAdapter(
         WMTHolder<HomeBlock>(binding) {
         val repo = CompactNewsRepo(binding.root.context)
         val adapter = HomeBlockVideosAdapter(onNewsClick)
+        private var scrollListener: RecyclerView.OnScrollListener? = null
         val llm = LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
 
         init {
@@ -238,12 +240,13 @@ class HomeAdapter(
             if (item !is NewsBlock) return
             adapter.setupNews(item.data)
             llm.scrollToPositionWithOffset(item.firstVisibleItem, 0)
+            scrollListener?.let { binding.listNews.removeOnScrollListener(it) }
             binding.listNews.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     item.firstVisibleItem = llm.findFirstVisibleItemPosition()
                 }
-            })
+            }.also { scrollListener = it })
         }
     }
 
@@ -251,6 +254,7 @@ class HomeAdapter(
         WMTHolder<HomeBlock>(binding) {
         val repo = CompactNewsRepo(binding.root.context)
         val adapter = HomeBlockEventsAdapter(onEventClick)
+        private var scrollListener: RecyclerView.OnScrollListener? = null
         val llm = LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
 
         init {
@@ -264,12 +268,13 @@ class HomeAdapter(
             if (item !is EventsBlock) return
             adapter.setupEvents(item.data)
             llm.scrollToPositionWithOffset(item.firstVisibleItem, 0)
+            scrollListener?.let { binding.root.removeOnScrollListener(it) }
             binding.root.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     item.firstVisibleItem = llm.findFirstVisibleItemPosition()
                 }
-            })
+            }.also { scrollListener = it })
         }
     }
 
@@ -295,6 +300,7 @@ class HomeAdapter(
         WMTHolder<HomeBlock>(binding) {
         val repo = CompactNewsRepo(binding.root.context)
         val adapter = HomeBlockPodcastsAdapter(onPodcastClick)
+        private var scrollListener: RecyclerView.OnScrollListener? = null
         val llm = LinearLayoutManager(binding.root.context, LinearLayoutManager.HORIZONTAL, false)
 
         init {
@@ -310,12 +316,13 @@ class HomeAdapter(
             if (item !is PodcastsBlock) return
             adapter.setupPodcasts(item.data)
             llm.scrollToPositionWithOffset(item.firstVisibleItem, 0)
+            scrollListener?.let { binding.listPodcasts.removeOnScrollListener(it) }
             binding.listPodcasts.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
                     item.firstVisibleItem = llm.findFirstVisibleItemPosition()
                 }
-            })
+            }.also { scrollListener = it })
         }
     }
 
