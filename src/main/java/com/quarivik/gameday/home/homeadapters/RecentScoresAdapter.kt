@@ -38,9 +38,9 @@ class RecentScoresAdapter (
     }
 
     override fun onBindViewHolder(holder: ScoreHolder, position: Int) {
-        // Skips binding when bindingAdapterPosition is out of range, so a stale position leaves
+        // Skips binding when position is out of range, so a stale position leaves
         // the row as it was instead of throwing.
-        val item: EventWithSports? = data.getOrNull(holder.bindingAdapterPosition)
+        val item: EventWithSports? = data.getOrNull(position)
         if (item != null) {
             holder.bind(item)
         }
