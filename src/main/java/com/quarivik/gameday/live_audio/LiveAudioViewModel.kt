@@ -8,6 +8,7 @@ import com.quarivik.gameday.model.LiveAudio
 import com.quarivik.gameday.utils.Response
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class LiveAudioViewModel(application: Application): AndroidViewModel(application) {
@@ -30,5 +31,10 @@ class LiveAudioViewModel(application: Application): AndroidViewModel(application
             val updAudios = repoAudio.getLiveAudioList().sortedByDescending { it.date }
             liveAudios.postValue(Response.success(updAudios))
         }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        ioScope.cancel()
     }
 }
