@@ -69,6 +69,11 @@ class MenuFragment: TabFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.listMenu.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         super.onCreateOptionsMenu(menu, inflater)
         inflater.inflate(R.menu.tab_screen_menu, menu)
