@@ -25,22 +25,22 @@ class HomeConfig(
     val configMode: HOME_PAGE_MODE
         get() = if (mode == 1) HOME_PAGE_MODE.GAMEDAY else HOME_PAGE_MODE.DEFAULT
 
-    // A missing block on this side makes the configs unequal.
+    // A block missing on one side only makes the configs unequal.
     fun isEqual(other: HomeConfig?): Boolean {
         other ?: return false
         // shopBlocks and linkListBlocks are not compared, so configs differing only there count as
         // equal.
         return homeConfigId == other.homeConfigId
                 && mode == other.mode
-                && eventsBlock?.isEqual(other.eventsBlock) == true
-                && schedulesBlock?.isEqual(other.schedulesBlock) == true
-                && podcastsBlock?.isEqual(other.podcastsBlock) == true
-                && newsBlock?.isEqual(other.newsBlock) == true
-                && topVideosBlocks?.isEqual(other.topVideosBlocks) == true
-                && liveGamesBlock?.isEqual(other.liveGamesBlock) == true
-                && shopBlock?.isEqual(other.shopBlock) == true
-                && venueBlock?.isEqual(other.venueBlock) == true
-                && hogsOriginalBlock?.isEqual(other.hogsOriginalBlock) == true
+                && (eventsBlock?.isEqual(other.eventsBlock) ?: (other.eventsBlock == null))
+                && (schedulesBlock?.isEqual(other.schedulesBlock) ?: (other.schedulesBlock == null))
+                && (podcastsBlock?.isEqual(other.podcastsBlock) ?: (other.podcastsBlock == null))
+                && (newsBlock?.isEqual(other.newsBlock) ?: (other.newsBlock == null))
+                && (topVideosBlocks?.isEqual(other.topVideosBlocks) ?: (other.topVideosBlocks == null))
+                && (liveGamesBlock?.isEqual(other.liveGamesBlock) ?: (other.liveGamesBlock == null))
+                && (shopBlock?.isEqual(other.shopBlock) ?: (other.shopBlock == null))
+                && (venueBlock?.isEqual(other.venueBlock) ?: (other.venueBlock == null))
+                && (hogsOriginalBlock?.isEqual(other.hogsOriginalBlock) ?: (other.hogsOriginalBlock == null))
     }
 
     companion object {
