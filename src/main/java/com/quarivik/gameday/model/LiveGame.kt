@@ -58,7 +58,7 @@ data class LiveGame (
         get() {
             // A null shortStatus contributes an empty string, so the line still holds sportName
             // and opponentName separated by two spaces.
-            val teamInfo = "$sportName ${this.shortStatus?.trim()?.let { it } ?: ""} $opponentName"
+            val teamInfo = "${sportName ?: ""} ${this.shortStatus?.trim()?.let { it } ?: ""} ${opponentName ?: ""}"
 
             val gameTime = this.totalGameTime?.trim() ?: ""
             // totalGameTime is trimmed first, so a whitespace-only value counts as no game time.
