@@ -9,11 +9,11 @@ class MenuDiff(
     override fun getOldListSize(): Int = oldList.size
     override fun getNewListSize(): Int = newList.size
     /**
-     * Identity is the sort value alone. Items with different ids but equal sort count as the same
-     * item.
+     * Identity is the id alone. Items with different ids but equal sort count as different
+     * items.
      */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        return oldList[oldItemPosition].sort == newList[newItemPosition].sort
+        return oldList[oldItemPosition].id == newList[newItemPosition].id
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
