@@ -93,6 +93,11 @@ class NewsFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.listNews.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
 
