@@ -9,7 +9,10 @@ import com.quarivik.gameday.model.NewsHomeBlock
 import com.quarivik.gameday.utils.Constants.PAGING_STATUS
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class NewsViewModel(
     private val sportId: Long, application: Application
@@ -32,6 +35,7 @@ class NewsViewModel(
     val news = MutableLiveData<Pair<PAGING_STATUS, List<NewsHomeBlock>>>()
 
     private val newsData = ArrayList<NewsHomeBlock>()
+    private val loadMutex = Mutex()
 
     init {
         ioScope.launch {
@@ -67,15 +71,14 @@ class NewsViewModel(
             block.hasAdView = (index + 1) % adsNewsBlocks == 0
         }
         newsData.addAll(newsPage)
-        // newsData itself is posted, so observers hold the same list that later pages are appended
-        // to.
-        news.postValue(Pair(PAGING_STATUS.LOAD_INIT_SUCCESS, newsData))
+        // A copy of newsData is posted, so later pages do not change the list that observers hold.
+        news.postValue(Pair(PAGING_STATUS.LOAD_INIT_SUCCESS, newsData.toList()))
         // An empty page ends paging.
         if (newsPage.isEmpty()) hasMoreNews = false
     }
 
     fun loadNextPage() {
-        ioScope.launch {
+        ioScope.launch { loadMutex.withLock {
             if (!hasMoreNews) return@launch
 
             // Pages are 1-based and initLoad fetched page 1, so the number goes up before each
@@ -88,9 +91,14 @@ class NewsViewModel(
                 block.hasAdView = (index + 1) % adsNewsBlocks == 0
             }
             newsData.addAll(newsPage)
-            news.postValue(Pair(PAGING_STATUS.LOAD_END_SUCCESS, newsData))
+            news.postValue(Pair(PAGING_STATUS.LOAD_END_SUCCESS, newsData.toList()))
             if (newsPage.isEmpty()) hasMoreNews = false
-        }
+        } }
+    }
+
+    override fun onCleared() {
+        ioScope.cancel()
+        super.onCleared()
     }
 
 }
