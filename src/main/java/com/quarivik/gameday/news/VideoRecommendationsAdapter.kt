@@ -31,9 +31,9 @@ class VideoRecommendationsAdapter(val onItemClick: ((NewsGson) -> Unit)) : Recyc
     )
 
     override fun onBindViewHolder(holder: WMTHolder<NewsGson>, position: Int) {
-        // Reads the holder's current position; getOrNull skips binding when it is -1 or outside
+        // Uses the position passed to the bind; getOrNull skips binding when it is outside
         // the list.
-        data.getOrNull(holder.adapterPosition)?.let {
+        data.getOrNull(position)?.let {
             holder.bind(it)
         }
     }
