@@ -8,6 +8,7 @@ import com.quarivik.gameday.data.rest.NewsGson
 import com.quarivik.gameday.utils.Response
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class VideoViewModel(
@@ -65,6 +66,11 @@ class VideoViewModel(
         } else {
             recommendations.postValue(Response.success(recanswer))
         }
+    }
+
+    override fun onCleared() {
+        ioScope.cancel()
+        super.onCleared()
     }
 
 
