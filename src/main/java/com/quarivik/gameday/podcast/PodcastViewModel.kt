@@ -8,6 +8,7 @@ import com.quarivik.gameday.model.PodcastHomeBlock
 import com.quarivik.gameday.utils.Response
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class PodcastViewModel(val podcastId: Long, application: Application) : AndroidViewModel(application) {
@@ -47,5 +48,10 @@ class PodcastViewModel(val podcastId: Long, application: Application) : AndroidV
                 podcastData.postValue(Response.success(mapped))
             }
         }
+    }
+
+    override fun onCleared() {
+        ioScope.cancel()
+        super.onCleared()
     }
 }
