@@ -10,7 +10,10 @@ import com.quarivik.gameday.model.PodcastHomeBlock
 import com.quarivik.gameday.utils.Constants
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /**
  * Serves the podcast home feed in pages plus the live audio list. All loading runs on
@@ -21,6 +24,7 @@ class PodcastsViewModel(application: Application) : AndroidViewModel(application
     private val repoPodcasts = PodcastsRepository(application.applicationContext)
     private val repoAudio = LiveAudioRepository(application.applicationContext)
     private val ioScope = CoroutineScope(Dispatchers.IO)
+    private val loadMutex = Mutex()
 
     val loadingStatus =  MutableLiveData<Constants.PAGING_STATUS>()
     val podcasts =  MutableLiveData<List<PodcastHomeBlock>>()
@@ -31,7 +35,7 @@ class PodcastsViewModel(application: Application) : AndroidViewModel(application
     private val podcastsData = ArrayList<PodcastHomeBlock>()
 
     init {
-        ioScope.launch {
+        ioScope.launch { loadMutex.withLock {
             podcasts.postValue(emptyList())
             liveAudios.postValue(emptyList())
             loadingStatus.postValue(Constants.PAGING_STATUS.LOAD_INIT_PROGRESS)
@@ -58,8 +62,8 @@ class PodcastsViewModel(application: Application) : AndroidViewModel(application
                 ))
             }
             loadingStatus.postValue(Constants.PAGING_STATUS.LOAD_INIT_SUCCESS)
-            podcasts.postValue(podcastsData)
-        }
+            podcasts.postValue(podcastsData.toList())
+        } }
     }
 
     /**
@@ -72,15 +76,15 @@ class PodcastsViewModel(application: Application) : AndroidViewModel(application
     }
 
     fun loadNextPage() {
-        ioScope.launch {
+        ioScope.launch { loadMutex.withLock {
             // Once an empty page has been seen, further calls do nothing.
             if (!hasMoreData) {
-                return@launch
+                return@withLock
             }
             loadingStatus.postValue(Constants.PAGING_STATUS.LOAD_END_PROGRESS)
             // Reposts the current list alongside the progress status before the next page is
             // fetched.
-            podcasts.postValue(podcastsData)
+            podcasts.postValue(podcastsData.toList())
             currentPage += 1
             val list = repoPodcasts.getPodcasts(currentPage)
             // An empty page means there is nothing more to load
@@ -97,7 +101,12 @@ class PodcastsViewModel(application: Application) : AndroidViewModel(application
                 ))
             }
             loadingStatus.postValue(Constants.PAGING_STATUS.LOAD_END_SUCCESS)
-            podcasts.postValue(podcastsData)
-        }
+            podcasts.postValue(podcastsData.toList())
+        } }
+    }
+
+    override fun onCleared() {
+        ioScope.cancel()
+        super.onCleared()
     }
 }
