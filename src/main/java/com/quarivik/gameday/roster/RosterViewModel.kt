@@ -66,4 +66,11 @@ class RosterViewModel(private val sportId: Long, application: Application) : And
             }
         }
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        coachesJob.cancel()
+        rosterJob.cancel()
+        staffJob.cancel()
+    }
 }
