@@ -38,13 +38,13 @@ class DateEventsDiff(private val oldList: List<EventsScheduleBlock>,
         val newItem = newList[newItemPosition]
 
         // Check if 1st event same on date
-        if (oldItem.events?.getOrNull(0)?.isEqual(newItem.events?.getOrNull(0)) != true) return false
+        if ((oldItem.events?.getOrNull(0)?.isEqual(newItem.events?.getOrNull(0)) ?: (newItem.events?.getOrNull(0) == null)) != true) return false
 
         // Check if 2nd event same on date
-        if (oldItem.events?.getOrNull(1)?.isEqual(newItem.events?.getOrNull(1)) != true) return false
+        if ((oldItem.events?.getOrNull(1)?.isEqual(newItem.events?.getOrNull(1)) ?: (newItem.events?.getOrNull(1) == null)) != true) return false
 
         // Check if 3rd event same on date
-        if (oldItem.events?.getOrNull(2)?.isEqual(newItem.events?.getOrNull(2)) != true) return false
+        if ((oldItem.events?.getOrNull(2)?.isEqual(newItem.events?.getOrNull(2)) ?: (newItem.events?.getOrNull(2) == null)) != true) return false
 
         return true
     }
