@@ -31,7 +31,7 @@ class NewsTabFragment : Fragment() {
      */
     private val vmNews: NewsViewModel by viewModels {
         NewsVMFactory(
-            arguments?.getLong("sportId") ?: -1L,
+            arguments?.getLong("sportId", -1L) ?: -1L,
             requireContext().applicationContext as App
         )
     }
