@@ -115,6 +115,11 @@ class RosterTabFragment : Fragment() {
         Analytics.screenOpened("Roster", context)
     }
 
+    override fun onDestroyView() {
+        binding.listRoster.adapter = null
+        super.onDestroyView()
+    }
+
     private fun showLoading() {
         binding.progress.visibility = View.VISIBLE
         binding.tvEmpty.visibility = View.GONE
