@@ -16,7 +16,10 @@ import com.quarivik.gameday.utils.Constants.PAGING_STATUS.*
 import com.quarivik.gameday.utils.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDate
 
@@ -32,6 +35,7 @@ class ScheduleSportViewModel(private val sportId: Long, application: Application
     val records = MutableLiveData<RecordsDataGson?>()
 
     private val ioScope = CoroutineScope(Dispatchers.IO)
+    private val loadMutex = Mutex()
 
     private val repoConfig = ConfigRepository(application.applicationContext)
     private val repoEvents = EventsRepository(application.applicationContext)
@@ -77,6 +81,11 @@ class ScheduleSportViewModel(private val sportId: Long, application: Application
         }
     }
 
+    override fun onCleared() {
+        super.onCleared()
+        ioScope.cancel()
+    }
+
     fun selectSeason(season: Season) {
         Log.d(TAG, "select season: ${season.name}")
         if (enableSeasonUserSelection) {
@@ -107,7 +116,7 @@ class ScheduleSportViewModel(private val sportId: Long, application: Application
         return seasons.value?.getOrNull(position)
     }
 
-    private suspend fun initLoad() {
+    private suspend fun initLoad() = loadMutex.withLock {
         latestTopPage = 1
         latestBottomPage = 1
 
@@ -141,12 +150,12 @@ class ScheduleSportViewModel(private val sportId: Long, application: Application
         // The forward events are delivered before the backward fetch, so they show without waiting
         // for it. They are set on the main thread: a post still pending when the backward events
         // are posted would be replaced, and the list would stay hidden behind the loading view.
-        withContext(Dispatchers.Main) { events.value = Pair(LOAD_INIT_SUCCESS, eventsData) }
+        withContext(Dispatchers.Main) { events.value = Pair(LOAD_INIT_SUCCESS, eventsData.toList()) }
 
         // append items returned from yesterday moving backwards
         val backwardEvents = repoEvents.getPagedEventsToDate(dateTo, 1, sportIds, seasonIds)
         addEvents(backwardEvents)
-        events.postValue(Pair(LOAD_BEGIN_SUCCESS, eventsData))
+        events.postValue(Pair(LOAD_BEGIN_SUCCESS, eventsData.toList()))
 
         updateDateSet()
         updateDateBounds()
@@ -185,30 +194,34 @@ class ScheduleSportViewModel(private val sportId: Long, application: Application
 
     fun loadMoreOnBottom(page: Int) {
         ioScope.launch {
+            loadMutex.withLock {
             // Page 1 is loaded by initLoad. Repeated or older page numbers are dropped.
             if (page <= latestBottomPage) return@launch // ignore trigger to already loaded page
             events.postValue(Pair(LOAD_END_PROGRESS, emptyList()))
             latestBottomPage = page
             val pagedEvents = repoEvents.getPagedEventsFromDate(dateFrom, page, getSportIds(), getSeasonIds())
             addEvents(pagedEvents)
-            events.postValue(Pair(LOAD_END_SUCCESS, eventsData))
+            events.postValue(Pair(LOAD_END_SUCCESS, eventsData.toList()))
 
             updateDateSet()
             updateDateBounds()
+            }
         }
     }
 
     fun loadMoreOnTop(page: Int) {
         ioScope.launch {
+            loadMutex.withLock {
             if (page <= latestTopPage) return@launch // ignore trigger to already loaded page
             events.postValue(Pair(LOAD_BEGIN_PROGRESS, emptyList()))
             latestTopPage = page
             val pagedEvents = repoEvents.getPagedEventsToDate(dateTo, page, getSportIds(), getSeasonIds())
             addEvents(pagedEvents)
-            events.postValue(Pair(LOAD_BEGIN_SUCCESS, eventsData))
+            events.postValue(Pair(LOAD_BEGIN_SUCCESS, eventsData.toList()))
 
             updateDateSet()
             updateDateBounds()
+            }
         }
     }
 
