@@ -46,6 +46,7 @@ class SettingsFragment : Fragment(), FirebaseAuth.AuthStateListener {
 
     private lateinit var binding: FragmentSettingsBinding
     private lateinit var geofencingClient: GeofencingClient
+    @Volatile
     internal var geofenceRequest: GeofencingRequest? = null
     private var geofencePendingIntent: PendingIntent? = null
     private lateinit var requestPermissionLauncher: ActivityResultLauncher<Array<String>>
@@ -336,8 +337,9 @@ class SettingsFragment : Fragment(), FirebaseAuth.AuthStateListener {
     private fun startTrackingGeofences() {
         try {
             // Permissions are checked again because addGeofences needs them and may be reached
-            // from paths that have not checked. While geofenceRequest or the intent is null,
-            // nothing is added and no message is shown.
+            // from paths that have not checked. While geofenceRequest is still null it is loaded
+            // here and added once it is there; with no locations nothing is added until a config
+            // brings some.
             if (hasFineLocationPermission() && hasBgLocationPermission()) {
                 if (geofenceRequest != null && geofencePendingIntent != null) {
                     val task = geofencingClient.addGeofences(geofenceRequest!!, geofencePendingIntent!!)
@@ -352,6 +354,13 @@ class SettingsFragment : Fragment(), FirebaseAuth.AuthStateListener {
                         if (it is ApiException && it.statusCode == GeofenceStatusCodes.GEOFENCE_NOT_AVAILABLE) {
                             binding.locationToggle.isChecked = false
                             showEnableLocationForDevice()
+                        }
+                    }
+                } else {
+                    context?.let {
+                        ioScope.launch {
+                            geofenceRequest = ConfigRepository(it).getGeofenceRequest()
+                            if (geofenceRequest != null && geofencePendingIntent != null) uiScope.launch { startTrackingGeofences() }
                         }
                     }
                 }

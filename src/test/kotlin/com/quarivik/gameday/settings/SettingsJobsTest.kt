@@ -220,6 +220,11 @@ class SettingsJobsTest {
         view(c)!!.findViewById<SwitchCompat>(R.id.location_toggle)!!.performClick()
         assertTrue(StartApp.waitUntil { client.geofences.isEmpty() })
         assertFalse(Prefs.isLocationEnabled(app))
+
+        // switched on before the screen's request has loaded, it tracks them once the request is there
+        (StartApp.currentFragment(c) as SettingsFragment).geofenceRequest = null
+        view(c)!!.findViewById<SwitchCompat>(R.id.location_toggle)!!.performClick()
+        assertTrue(StartApp.waitUntil { client.geofences.map { it.requestId } == listOf("geo-stadium") })
     }
 
     @Test
