@@ -23,9 +23,11 @@ class SportsAdapter(
     private var expandedPosition = -1
 
     /**
-     * Replaces the whole list and redraws every row.
+     * Replaces the whole list and redraws every row. The expanded row stays expanded only when the
+     * same sport is still in its place.
      */
     fun setupData(items: List<SportItem>) {
+        if (items.getOrNull(expandedPosition)?.id != data.getOrNull(expandedPosition)?.id) expandedPosition = -1
         data.clear()
         data.addAll(items)
         notifyDataSetChanged()
@@ -38,9 +40,8 @@ class SportsAdapter(
     }
 
     override fun onBindViewHolder(holder: SportHolder, position: Int) {
-        // Reads holder.adapterPosition rather than the position argument. getOrNull leaves the row
-        // unbound when that position is -1 or past the end of the list.
-        data.getOrNull(holder.adapterPosition)?.let {
+        // getOrNull leaves the row unbound when the position is past the end of the list.
+        data.getOrNull(position)?.let {
             holder.bind(it)
         }
     }
