@@ -11,6 +11,7 @@ import com.quarivik.gameday.utils.Response
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class SportsViewModel(application: Application): AndroidViewModel(application) {
@@ -26,5 +27,10 @@ class SportsViewModel(application: Application): AndroidViewModel(application) {
         val data = repoSports.getSports()
         sports.postValue(Response.success(data))
       }
+  }
+
+  override fun onCleared() {
+    ioScope.cancel()
+    super.onCleared()
   }
 }
