@@ -53,9 +53,14 @@ class Animations {
         }
 
         private fun expandAction(view: View): Animation {
+            val parent = view.parent as? View
+            val widthSpec = if (parent != null) View.MeasureSpec.makeMeasureSpec(
+                parent.width - parent.paddingLeft - parent.paddingRight,
+                View.MeasureSpec.EXACTLY
+            ) else View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             view.measure(
-                LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT
+                widthSpec,
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
             )
             val actualHeight = view.measuredHeight
             // Height is set to 0 before the view is made visible, so it doesn't flash at full size
