@@ -43,8 +43,6 @@ class BackgroundGeofenceService : Service() {
 
     override fun onStart(intent: Intent?, startId: Int) {
         super.onStart(intent, startId)
-        startForegroundNotification()
-        restartGeofences()
     }
 
 
