@@ -285,7 +285,7 @@ class FormatUtils {
                 // Removes the leading space left when hours are zero.
                 value = value.trim()
                 if (value == "" && ss > 0) {
-                    value += " ${ss} sec"
+                    value += "${ss} sec"
                 }
                 // An all-zero duration keeps the original text rather than returning an empty
                 // string.
