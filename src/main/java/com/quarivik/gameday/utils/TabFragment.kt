@@ -25,6 +25,7 @@ open class TabFragment : Fragment() {
         super.onStart()
 
         // inbox observer
+        vmTab.newMessagesCount.removeObservers(viewLifecycleOwner)
         vmTab.newMessagesCount.observe(viewLifecycleOwner, Observer { counter ->
             if (counter > 0) {
                 inboxMenuItem?.setIcon(R.drawable.ic_inbox_new)
