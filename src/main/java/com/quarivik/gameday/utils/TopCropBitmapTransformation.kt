@@ -13,6 +13,8 @@ import com.bumptech.glide.util.Util
 import java.nio.charset.Charset
 import java.security.MessageDigest
 
+import kotlin.math.floor
+
 class TopCropBitmapTransformation: BitmapTransformation() {
     /**
      * All instances are equal and share one disk cache key, which keeps cached results consistent
@@ -96,7 +98,7 @@ class TopCropBitmapTransformation: BitmapTransformation() {
             }
             m.setScale(scale, scale)
             // Adding 0.5 rounds the translation to the nearest pixel.
-            m.postTranslate((dx + 0.5f), (dy + 0.5f))
+            m.postTranslate(floor(dx + 0.5f), floor(dy + 0.5f))
             val safeConfig = getSafeConfig(toCrop)
             result = recycled ?: Bitmap.createBitmap(width, height, safeConfig)
             TransformationUtils.setAlpha(toCrop, result)
