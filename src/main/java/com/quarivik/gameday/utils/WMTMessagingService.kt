@@ -90,9 +90,9 @@ class WMTMessagingService : FirebaseMessagingService() {
                 Analytics.pushOpened(rawNotificationId, it, this)
             }
 
-            // Link actions need both an action and a value. open_cue is reached only when one of
-            // them is empty.
-            if (action != "" && actionData != "") {
+            // Link actions need both an action and a value. open_cue is reached whether or not a
+            // value is present.
+            if (action != "" && actionData != "" && !action.equals("open_cue", true)) {
                 if (action.equals("open_deeplink", true)) {
                     val mIntent = Intent(Intent.ACTION_VIEW)
                     mIntent.setData(Uri.parse(actionData))

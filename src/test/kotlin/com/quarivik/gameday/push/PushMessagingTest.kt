@@ -122,11 +122,11 @@ class PushMessagingTest {
         assertEquals("wmt-arkansasrazorbacks://openURL?url=" + Uri.encode("https://a.example/x"),
             opened("click_action" to "open_url", "click_action_value" to "wmt-arkansasrazorbacks://openURL?url=https://a.example/x")!!.dataString)
         assertNull(opened("click_action" to "open_url", "click_action_value" to "wmt-arkansasrazorbacks://openURL"))
-        // the light show needs no value; with a value it is not opened
+        // the light show needs no value, and opens with one too
         val cue = opened("click_action" to "open_cue")!!
         assertEquals(CUEActivity::class.java.name, cue.component?.className)
         assertTrue(cue.getBooleanExtra("arg:enable_navigation_menu", false))
-        assertNull(opened("click_action" to "open_cue", "click_action_value" to "x"))
+        assertEquals(CUEActivity::class.java.name, opened("click_action" to "open_cue", "click_action_value" to "x")!!.component?.className)
         // an unknown action or a missing value opens nothing
         assertNull(opened("click_action" to "open_app", "click_action_value" to "x"))
         assertNull(opened("click_action" to "open_url"))
