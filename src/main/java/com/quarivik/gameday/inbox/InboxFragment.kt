@@ -74,9 +74,8 @@ class InboxFragment : Fragment() {
         val actionUrl = item.actionUrl ?: ""
         Log.d("onMsgClick", "$action -> $actionUrl")
 
-        // open_cue needs no url, so it is checked only here. An open_cue message that also has a
-        // url reaches the last else and shows the dialog.
-        if (action == "" || actionUrl == "") {
+        // open_cue needs no url, so it is checked only here, with or without a url.
+        if (action == "" || actionUrl == "" || action.equals(ACTION_OPEN_CUE, ignoreCase = true)) {
             if (action.equals(ACTION_OPEN_CUE, ignoreCase = true)) {
                 // starting CUE activity
                 val intent = Intent(context, CUEActivity::class.java)

@@ -134,10 +134,10 @@ class PushInboxTest {
             Triple("Unknown", "open_deeplink" to "wmt-arkansasrazorbacks://openShop?id=1", R.id.dialogInboxFragment to ("message" to null)),
             Triple("Site", "open_url" to "https://b.example/y", R.id.webPageFragment to ("url" to "https://b.example/y")),
             Triple("App url", "open_url" to "wmt-arkansasrazorbacks://openURL?url=https://c.example/z", R.id.webPageFragment to ("url" to "https://c.example/z")),
-            Triple("Cue with url", "open_cue" to "x", R.id.dialogInboxFragment to ("message" to null)),
         )
         cases.forEachIndexed { i, (title, link, _) -> store(title, i.toLong() + 1, link.first, link.second) }
         store("Light show", 20, "open_cue", null)
+        store("Cue with url", 21, "open_cue", "x")
         val c = launchToHome()
         StartApp.navController(c).navigate(R.id.action_global_inboxFragment)
         for ((title, _, expected) in cases) {
@@ -146,11 +146,12 @@ class PushInboxTest {
             if (value != null) assertEquals(title, value, arg(c, key))
             backToInbox(c)
         }
-        // the light show starts its activity and the inbox stays
-        row(c, "Light show").performClick()
-        val cue = shadowOf(c.get()).nextStartedActivity
-        assertEquals(CUEActivity::class.java.name, cue.component?.className)
-        assertEquals(R.id.inboxFragment, StartApp.destination(c))
+        // the light show starts its activity, with or without a url, and the inbox stays
+        for (title in listOf("Light show", "Cue with url")) {
+            row(c, title).performClick()
+            assertEquals(CUEActivity::class.java.name, shadowOf(c.get()).nextStartedActivity.component?.className)
+            assertEquals(R.id.inboxFragment, StartApp.destination(c))
+        }
     }
 
     @Test
