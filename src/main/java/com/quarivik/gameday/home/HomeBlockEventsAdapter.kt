@@ -98,9 +98,8 @@ class HomeBlockEventsAdapter(
         )
 
     override fun onBindViewHolder(holder: HomeBlockEventHolder, position: Int) {
-        // Reads by the holder's current position and skips the bind if that position is out of
-        // range.
-        data.getOrNull(holder.bindingAdapterPosition)?.also { event ->
+        // Skips the bind if position is out of range.
+        data.getOrNull(position)?.also { event ->
             holder.bind(event)
         }
     }

@@ -47,7 +47,7 @@ class HomeBlockLinksAdapter(val onItemClick: (LinkBlockItem) -> Unit) :
         LinkHolder(ItemLinkBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 
     override fun onBindViewHolder(holder: LinkHolder, position: Int) {
-        data.getOrNull(holder.adapterPosition)?.also {
+        data.getOrNull(position)?.also {
             holder.bind(it)
         }
     }

@@ -45,7 +45,7 @@ class HomeBlockNewsAdapter(
         )
 
     override fun onBindViewHolder(holder: NewsViewHolder, position: Int) {
-        data.getOrNull(holder.bindingAdapterPosition)?.also {
+        data.getOrNull(position)?.also {
             holder.bind(it)
         }
     }

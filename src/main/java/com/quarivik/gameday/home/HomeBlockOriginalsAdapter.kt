@@ -33,8 +33,8 @@ class HomeBlockOriginalsAdapter(
     }
 
     override fun onBindViewHolder(holder: OriginalHolder, position: Int) {
-        // At NO_POSITION (-1) getOrNull yields null, so the row is left unbound.
-        data.getOrNull(holder.adapterPosition)?.let { holder.bind(it) }
+        // When position is out of range getOrNull yields null, so the row is left unbound.
+        data.getOrNull(position)?.let { holder.bind(it) }
     }
 
     override fun getItemCount(): Int {

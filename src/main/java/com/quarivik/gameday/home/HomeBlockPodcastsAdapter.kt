@@ -35,8 +35,8 @@ class HomeBlockPodcastsAdapter(
     }
 
     override fun onBindViewHolder(holder: PodcastViewHolder, position: Int) {
-        // At NO_POSITION (-1) getOrNull yields null and the row is left unbound.
-        data.getOrNull(holder.bindingAdapterPosition)?.let {
+        // When position is out of range getOrNull yields null and the row is left unbound.
+        data.getOrNull(position)?.let {
             holder.bind(it)
         }
     }

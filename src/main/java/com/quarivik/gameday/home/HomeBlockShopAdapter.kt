@@ -30,8 +30,8 @@ class HomeBlockShopAdapter(
     }
 
     override fun onBindViewHolder(holder: ShopItemViewHolder, position: Int) {
-        // At NO_POSITION (-1) getOrNull yields null and the row is left unbound.
-        data.getOrNull(holder.adapterPosition)?.let { holder.bind(it) }
+        // When position is out of range getOrNull yields null and the row is left unbound.
+        data.getOrNull(position)?.let { holder.bind(it) }
     }
 
     override fun getItemCount(): Int {

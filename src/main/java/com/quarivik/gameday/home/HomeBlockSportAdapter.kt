@@ -37,8 +37,8 @@ class HomeBlockSportAdapter(
     }
 
     override fun onBindViewHolder(holder: SportScheduleViewHolder, position: Int) {
-        // At NO_POSITION (-1) getOrNull yields null and the row is left unbound.
-        data.getOrNull(holder.adapterPosition)?.let { holder.bind(it) }
+        // When position is out of range getOrNull yields null and the row is left unbound.
+        data.getOrNull(position)?.let { holder.bind(it) }
     }
 
     override fun getItemCount(): Int {

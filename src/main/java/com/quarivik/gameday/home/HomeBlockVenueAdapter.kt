@@ -31,9 +31,8 @@ class HomeBlockVenueAdapter(
     }
 
     override fun onBindViewHolder(holder: VenueItemViewHolder, position: Int) {
-        // getOrNull skips the bind when the holder's position falls outside data, such as
-        // NO_POSITION (-1).
-        data.getOrNull(holder.adapterPosition)?.let {
+        // getOrNull skips the bind when position falls outside data.
+        data.getOrNull(position)?.let {
             holder.bind(it)
         }
     }

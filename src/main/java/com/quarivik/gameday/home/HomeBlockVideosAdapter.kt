@@ -39,7 +39,7 @@ class HomeBlockVideosAdapter(
     }
 
     override fun onBindViewHolder(holder: VideosViewHolder, position: Int) {
-        data.getOrNull(holder.bindingAdapterPosition)?.let {
+        data.getOrNull(position)?.let {
             holder.bind(it)
         }
     }

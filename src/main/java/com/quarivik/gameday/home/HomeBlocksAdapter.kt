@@ -498,11 +498,10 @@ class HomeBlocksAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // The position is re-read from the holder, and getOrNull is used, so a holder whose
-        // position is NO_POSITION (-1) or out of range is left unbound instead of throwing. The
-        // cast in each branch relies on getItemViewType having created the matching holder for
-        // that type.
-        val section = data.getOrNull(holder.adapterPosition)
+        // getOrNull is used, so a holder whose position is out of range is left unbound instead
+        // of throwing. The cast in each branch relies on getItemViewType having created the
+        // matching holder for that type.
+        val section = data.getOrNull(position)
         section?.apply {
             when (getType()) {
                 ContentSection.TYPE_EVENTS -> (holder as EventsSectionHolder).bind(this as EventsSection)

@@ -37,9 +37,8 @@ class InboxAdapter(private val onItemClick: (message: InboxMsg) -> Unit) :
     }
 
     override fun onBindViewHolder(holder: MessageHolder, position: Int) {
-        // Reads adapterPosition instead of position. getOrNull binds nothing when that index is
-        // NO_POSITION (-1) or past the end.
-        data.getOrNull(holder.adapterPosition)?.let { holder.bind(it) }
+        // getOrNull binds nothing when position is past the end.
+        data.getOrNull(position)?.let { holder.bind(it) }
     }
 
     override fun getItemCount() = data.size

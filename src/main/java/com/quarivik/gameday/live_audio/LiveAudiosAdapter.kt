@@ -29,9 +29,8 @@ class LiveAudiosAdapter(
     }
 
     override fun onBindViewHolder(holder: AudioItemHolder, position: Int) {
-        // This reads holder.adapterPosition rather than position, and getOrNull skips binding when
-        // that position is out of range.
-        data.getOrNull(holder.adapterPosition)?.let { holder.bind(it) }
+        // getOrNull skips binding when position is out of range.
+        data.getOrNull(position)?.let { holder.bind(it) }
     }
 
     override fun getItemCount(): Int = data.size

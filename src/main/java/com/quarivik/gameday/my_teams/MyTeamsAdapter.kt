@@ -28,9 +28,8 @@ class MyTeamsAdapter(val onSportSwitchClick: (sport: SportItem, isChecked: Boole
     }
 
     override fun onBindViewHolder(holder: MyTeamHolder, position: Int) {
-        // Reads adapterPosition, not position. When it is -1 or out of range, getOrNull gives null
-        // and the holder is left unbound.
-        data.getOrNull(holder.adapterPosition)?.let { holder.bind(it) }
+        // When position is out of range, getOrNull gives null and the holder is left unbound.
+        data.getOrNull(position)?.let { holder.bind(it) }
     }
 
     override fun getItemCount() = data.size

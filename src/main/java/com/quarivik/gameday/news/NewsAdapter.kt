@@ -128,7 +128,7 @@ class NewsAdapter(
     }
 
     override fun onBindViewHolder(holder: NewsItemHolder, position: Int) {
-        data.getOrNull(holder.adapterPosition)?.let { holder.bind(it) }
+        data.getOrNull(position)?.let { holder.bind(it) }
     }
 
     override fun getItemCount() = data.size

@@ -69,9 +69,8 @@ class AudioContentAdapter(
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        // adapterPosition can be NO_POSITION (-1); getOrNull then returns null and the bind is
-        // skipped.
-        data.getOrNull(holder.adapterPosition)?.let {
+        // getOrNull returns null for an out-of-range position and the bind is skipped.
+        data.getOrNull(position)?.let {
             if (holder is PodcastItemHolder) {
                 holder.bind(it)
             }

@@ -34,9 +34,8 @@ class PodcastsAdapter(
     }
 
     override fun onBindViewHolder(holder: PodcastsAdapter.PodcastItemHolder, position: Int) {
-        // Reads holder.adapterPosition, not position. NO_POSITION is -1, which getOrNull maps to
-        // null, so the bind is skipped.
-        val currentItem = data.getOrNull(holder.adapterPosition)
+        // getOrNull maps an out-of-range position to null, so the bind is skipped.
+        val currentItem = data.getOrNull(position)
         currentItem?.let(holder::bind)
     }
 

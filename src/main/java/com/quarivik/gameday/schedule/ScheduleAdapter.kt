@@ -40,9 +40,8 @@ class ScheduleAdapter(
     }
 
     override fun onBindViewHolder(holder: DateEventsHolder, position: Int) {
-        // Reads the holder's current adapterPosition. getOrNull turns NO_POSITION (-1) or a stale
-        // index into a skipped bind instead of a crash.
-        data.getOrNull(holder.adapterPosition)?.let { holder.bind(it) }
+        // getOrNull turns an out-of-range position into a skipped bind instead of a crash.
+        data.getOrNull(position)?.let { holder.bind(it) }
     }
 
     override fun getItemCount(): Int {

@@ -30,9 +30,8 @@ class ScheduleDateAdapter(
     }
 
     override fun onBindViewHolder(holder: EventHolder, position: Int) {
-        // adapterPosition is -1 while a change is pending; getOrNull then returns null and the row
-        // stays unbound.
-        data.getOrNull(holder.adapterPosition)?.let { item -> holder.bind(item) }
+        // getOrNull returns null for an out-of-range position and the row stays unbound.
+        data.getOrNull(position)?.let { item -> holder.bind(item) }
     }
 
     override fun getItemCount(): Int = data.size

@@ -153,7 +153,7 @@ class SportScheduleAdapter(
     }
 
     override fun onBindViewHolder(holder: PagedEventHolder, position: Int) {
-        data.getOrNull(holder.adapterPosition)?.let { holder.bind(it) }
+        data.getOrNull(position)?.let { holder.bind(it) }
     }
 
     override fun getItemCount(): Int = data.size

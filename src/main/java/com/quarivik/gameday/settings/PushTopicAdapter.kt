@@ -35,9 +35,8 @@ class PushTopicAdapter(
     }
 
     override fun onBindViewHolder(holder: TopicHolder, position: Int) {
-        // getOrNull skips binding when the holder's position is outside the list, such as
-        // NO_POSITION (-1).
-        data.getOrNull(holder.bindingAdapterPosition)?.let { holder.bind(it) }
+        // getOrNull skips binding when position is outside the list.
+        data.getOrNull(position)?.let { holder.bind(it) }
     }
 
     override fun getItemCount(): Int = data.size

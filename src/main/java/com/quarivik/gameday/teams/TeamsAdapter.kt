@@ -97,8 +97,8 @@ class TeamsAdapter(
         holder: TeamHolder,
         position: Int
     ) {
-        // Binding is skipped if the holder's position does not resolve to an item.
-        data.getOrNull(holder.adapterPosition)?.let {
+        // Binding is skipped if position does not resolve to an item.
+        data.getOrNull(position)?.let {
             holder.bind(it)
         }
     }

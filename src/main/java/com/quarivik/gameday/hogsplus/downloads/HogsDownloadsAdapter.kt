@@ -42,9 +42,8 @@ class HogsDownloadsAdapter(
     }
 
     override fun onBindViewHolder(holder: WMTHolder<HogsDownload>, position: Int) {
-        // Reads by bindingAdapterPosition, not position. getOrNull skips the bind when it is
-        // NO_POSITION (-1) or out of range.
-        data.getOrNull(holder.bindingAdapterPosition)?.let { holder.bind(it) }
+        // getOrNull skips the bind when position is out of range.
+        data.getOrNull(position)?.let { holder.bind(it) }
     }
 
     override fun getItemCount() = data.size

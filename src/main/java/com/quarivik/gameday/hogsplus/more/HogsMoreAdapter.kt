@@ -31,9 +31,8 @@ class HogsMoreAdapter(
     }
 
     override fun onBindViewHolder(holder: MoreMenuHolder, position: Int) {
-        // Reads the holder's current position and uses getOrNull, so a position of -1 or one past
-        // the end binds nothing.
-        data.getOrNull(holder.adapterPosition)?.let { holder.bind(it) }
+        // Uses getOrNull, so a position past the end binds nothing.
+        data.getOrNull(position)?.let { holder.bind(it) }
     }
 
     inner class MoreMenuHolder(private val binding: HItemMenuBinding) :

@@ -37,9 +37,8 @@ class NewReleasesAdapter(private val onItemClick: (HogsVideo) -> Unit) :
 		)
 	
 	override fun onBindViewHolder(holder: WMTHolder<HogsVideo>, position: Int) {
-		// The position is re-read from the holder, and getOrNull skips binding when it is out of
-		// range or NO_POSITION.
-		data.getOrNull(holder.adapterPosition)?.let { holder.bind(it) }
+		// getOrNull skips binding when position is out of range.
+		data.getOrNull(position)?.let { holder.bind(it) }
 	}
 	
 	override fun getItemCount() = data.size

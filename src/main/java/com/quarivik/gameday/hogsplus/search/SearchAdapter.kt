@@ -36,8 +36,8 @@ class SearchAdapter(val onItemClick : (HogsVideo) -> Unit) : RecyclerView.Adapte
     }
 
     override fun onBindViewHolder(holder: SearchHolder, position: Int) {
-        // getOrNull skips binding when the position is -1 or past the end.
-        data.getOrNull(holder.adapterPosition)?.let {
+        // getOrNull skips binding when the position is past the end.
+        data.getOrNull(position)?.let {
             holder.bind(it)
         }
     }
