@@ -76,6 +76,11 @@ class EventFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.listLinks.adapter = null
+        super.onDestroyView()
+    }
+
     private fun updateEventInfo(e: EventWithSports?){
         if(e != null) {
             val event = e.event

@@ -123,6 +123,11 @@ class HomeFragment : TabFragment(), SharedPreferences.OnSharedPreferenceChangeLi
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.listHome.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * Only the gameday key matters here. When gameday is disabled, the toggle listener becomes a
      * no-op, so mode changes are ignored.

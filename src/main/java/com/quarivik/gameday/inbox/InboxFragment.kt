@@ -52,6 +52,11 @@ class InboxFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.listInbox.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         Analytics.screenOpened("Inbox screen", context)

@@ -52,6 +52,11 @@ class LiveAudiosFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.listLiveAudios.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         Analytics.screenOpened("Live audio list", context)

@@ -84,6 +84,11 @@ class PodcastsFragment : TabFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.listPodcasts.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
 

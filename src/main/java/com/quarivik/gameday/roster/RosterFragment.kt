@@ -71,6 +71,11 @@ class RosterFragment : Fragment() {
         Analytics.screenOpened("Roster", context)
     }
 
+    override fun onDestroyView() {
+        binding.listRoster.adapter = null
+        super.onDestroyView()
+    }
+
     private fun showLoading() {
         binding.progress.visibility = View.VISIBLE
         binding.tvEmpty.visibility = View.GONE

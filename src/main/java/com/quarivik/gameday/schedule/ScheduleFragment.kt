@@ -49,6 +49,11 @@ class ScheduleFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.listSchedule.adapter = null
+        super.onDestroyView()
+    }
+
     // endregion
 
     // region click events

@@ -54,6 +54,11 @@ class ScheduleDateFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.listSchedule.adapter = null
+        super.onDestroyView()
+    }
+
     private fun onEventClick(item: EventHomeBlock) {
         findNavController().navigate(ScheduleDateFragmentDirections.actionScheduleDateFragmentToEventFragment(item.eventId ?: -1, ""))
     }

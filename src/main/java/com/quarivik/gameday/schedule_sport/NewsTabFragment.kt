@@ -91,6 +91,11 @@ class NewsTabFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.listNews.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         Analytics.screenOpened("News by sport", context)

@@ -210,6 +210,11 @@ class SettingsFragment : Fragment(), FirebaseAuth.AuthStateListener {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.listPushTopics.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onStart() {
         super.onStart()
         // The listener is attached only between onStart and onStop, and each attach is matched by

@@ -69,6 +69,11 @@ class SportsFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.listSports.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         // Logged on every resume, including returns from the screens opened below.

@@ -49,6 +49,11 @@ class HogsDownloadsFragment : BaseTabFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.listDownloads.adapter = null
+        super.onDestroyView()
+    }
+
 
     private fun removeDownload(deleteIt: HogsDownload) {
         // With no context, for example when detached, no dialog is shown and nothing is removed.

@@ -162,6 +162,11 @@ class EpisodeFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.listRecs.adapter = null
+        super.onDestroyView()
+    }
+
     private fun showLoading() {
         binding.progress.visibility = View.VISIBLE
         binding.infoGroup.visibility = View.INVISIBLE

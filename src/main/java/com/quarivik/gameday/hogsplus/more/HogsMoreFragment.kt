@@ -55,6 +55,11 @@ class HogsMoreFragment: BaseTabFragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.listMenu.adapter = null
+        super.onDestroyView()
+    }
+
     /**
      * These helpers toggle only the spinner and the empty text; the list's own visibility is never
      * changed.

@@ -68,6 +68,11 @@ class NewReleasesFragment : BaseTabFragment() {
 		return binding.root
 	}
 	
+	override fun onDestroyView() {
+		binding.listVideos.adapter = null
+		super.onDestroyView()
+	}
+	
 	private fun showLoadingMore() {
 		binding.progress.visibility = View.GONE
 		binding.progressMore.visibility = View.VISIBLE

@@ -91,6 +91,11 @@ class HogsSearchFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.listSearch.adapter = null
+        super.onDestroyView()
+    }
+
     private fun startSearch() {
         val keyword = binding.etSearch.text.toString().trim()
         // A blank or whitespace-only query is ignored.
