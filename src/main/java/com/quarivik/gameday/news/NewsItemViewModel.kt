@@ -8,6 +8,7 @@ import com.quarivik.gameday.data.rest.NewsGson
 import com.quarivik.gameday.utils.Response
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class NewsItemViewModel(application: Application) : AndroidViewModel(application) {
@@ -23,5 +24,10 @@ class NewsItemViewModel(application: Application) : AndroidViewModel(application
             // This is posted as success whatever getNewsBy returns, null included.
             newsItem.postValue(Response.success(news))
         }
+    }
+
+    override fun onCleared() {
+        ioScope.cancel()
+        super.onCleared()
     }
 }

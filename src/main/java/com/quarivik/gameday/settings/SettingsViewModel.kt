@@ -11,14 +11,14 @@ import com.quarivik.gameday.model.CustomPushTopic
 import com.quarivik.gameday.utils.Utils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 class SettingsViewModel(application: Application) : AndroidViewModel(application) {
 
     private val repoConfig = ConfigRepository(application.applicationContext)
     /**
-     * Not tied to the ViewModel lifecycle, so the load in init is not cancelled when the ViewModel
-     * is cleared.
+     * Cancelled in onCleared, so the load in init stops with the ViewModel.
      */
     private val ioScope = CoroutineScope(Dispatchers.IO)
 
@@ -47,6 +47,11 @@ class SettingsViewModel(application: Application) : AndroidViewModel(application
         }
 
         viewModelScope.launch(Dispatchers.IO) { repoConfig.insertTopic(toUpdate) }
+    }
+
+    override fun onCleared() {
+        ioScope.cancel()
+        super.onCleared()
     }
 
 }
