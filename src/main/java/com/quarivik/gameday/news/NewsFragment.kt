@@ -27,7 +27,7 @@ class NewsFragment : Fragment() {
     private val vmNews: NewsViewModel by viewModels {
         // Lazily evaluated on first access of vmNews, so arguments must already be set; a missing
         // "sportId" key falls back to -1.
-        val sportId = arguments?.getLong("sportId") ?: -1L
+        val sportId = arguments?.getLong("sportId", -1L) ?: -1L
         val app = requireContext().applicationContext as App
         NewsVMFactory(sportId, app)
     }

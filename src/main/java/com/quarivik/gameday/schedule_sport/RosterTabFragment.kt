@@ -26,7 +26,7 @@ class RosterTabFragment : Fragment() {
 
     private val vmRoster by viewModels<RosterViewModel>(
         factoryProducer = {
-            val id = arguments?.getLong("sportId") ?: -1L
+            val id = arguments?.getLong("sportId", -1L) ?: -1L
             RosterVMFactory(id, requireContext().applicationContext as App)
         }
     )
