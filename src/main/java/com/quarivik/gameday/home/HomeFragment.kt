@@ -43,6 +43,8 @@ import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class HomeFragment : TabFragment(), SharedPreferences.OnSharedPreferenceChangeListener {
 
@@ -52,6 +54,7 @@ class HomeFragment : TabFragment(), SharedPreferences.OnSharedPreferenceChangeLi
     private val vmHome by viewModels<HomeViewModel2>()
 
     private val ioScope = CoroutineScope(Dispatchers.IO)
+    private val fileMutex = Mutex()
     val uiScope = CoroutineScope(Dispatchers.Main)
 
     /**
@@ -375,6 +378,7 @@ class HomeFragment : TabFragment(), SharedPreferences.OnSharedPreferenceChangeLi
         var isOk = false
         binding.progress.visibility = View.VISIBLE
         ioScope.launch {
+            fileMutex.withLock {
             try {
                 val url = URL(uri.toString())
                 val conn: URLConnection = url.openConnection()
@@ -383,6 +387,7 @@ class HomeFragment : TabFragment(), SharedPreferences.OnSharedPreferenceChangeLi
                 // download the file
                 val input = BufferedInputStream(conn.getInputStream())
                 val output = FileOutputStream(File(activity?.filesDir, "PdfFile.pdf"))
+                input.use { output.use {
 
                 var data: Int
                 val buffer = ByteArray(1024)
@@ -396,9 +401,11 @@ class HomeFragment : TabFragment(), SharedPreferences.OnSharedPreferenceChangeLi
                 output.flush()
                 output.close()
                 input.close()
+                } }
                 isOk = true
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
+            }
             }
             // Views can only be touched on the main thread. If the fragment is detached, context
             // is null and nothing is opened.
@@ -439,6 +446,7 @@ class HomeFragment : TabFragment(), SharedPreferences.OnSharedPreferenceChangeLi
         // extension overwrites it.
         val newFileName = "TempFile.$extension"
         ioScope.launch {
+            fileMutex.withLock {
             try {
                 val url = URL(uri.toString())
                 val conn: URLConnection = url.openConnection()
@@ -447,6 +455,7 @@ class HomeFragment : TabFragment(), SharedPreferences.OnSharedPreferenceChangeLi
                 // download the file
                 val input = BufferedInputStream(conn.getInputStream())
                 val output = FileOutputStream(File(activity?.filesDir, newFileName))
+                input.use { output.use {
 
                 var data: Int
                 val buffer = ByteArray(1024)
@@ -458,9 +467,11 @@ class HomeFragment : TabFragment(), SharedPreferences.OnSharedPreferenceChangeLi
                 output.flush()
                 output.close()
                 input.close()
+                } }
                 isOk = true
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
+            }
             }
             uiScope.launch {
                 binding.progress.visibility = View.GONE
