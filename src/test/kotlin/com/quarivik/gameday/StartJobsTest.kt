@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** The jobs of the app's start (issue 3), through MainActivity against the API replacement. */
+/** The jobs of the app's start, through MainActivity against the API replacement. */
 @RunWith(RobolectricTestRunner::class)
 class StartJobsTest {
     private lateinit var api: ApiReplacement

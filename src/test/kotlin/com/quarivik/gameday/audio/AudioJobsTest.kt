@@ -59,7 +59,7 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.CopyOnWriteArrayList
 import java.time.Duration
 
-/** The audio jobs of issue 6, from MainActivity against the API replacement and the app's own media service. */
+/** The audio jobs, from MainActivity against the API replacement and the app's own media service. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [RoutedMediaController::class])
 class AudioJobsTest {

@@ -17,7 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The data layer's jobs (issue 2): RestClient and the repositories against the API replacement, cached in Room. */
+/** The data layer's jobs: RestClient and the repositories against the API replacement, cached in Room. */
 @RunWith(RobolectricTestRunner::class)
 class DataJobsTest {
     private lateinit var api: ApiReplacement

@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Geofenced topics (issue 8): re-registering after boot, and the receiver's enter/exit topic rules. */
+/** Geofenced topics: re-registering after boot, and the receiver's enter/exit topic rules. */
 @RunWith(RobolectricTestRunner::class)
 class PushGeofenceTest {
     private lateinit var api: ApiReplacement

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.threeten.bp.LocalDateTime
 
-/** The inbox (issue 8): its list, taps and the tabs' unread badge, from MainActivity against the API replacement. */
+/** The inbox: its list, taps and the tabs' unread badge, from MainActivity against the API replacement. */
 @RunWith(RobolectricTestRunner::class)
 class PushInboxTest {
     private lateinit var api: ApiReplacement

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** A push message handed to the app's WMTMessagingService (issue 8), against the API replacement. */
+/** A push message handed to the app's WMTMessagingService, against the API replacement. */
 @RunWith(RobolectricTestRunner::class)
 class PushMessagingTest {
     private lateinit var api: ApiReplacement

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Opening the app from a push (MainActivity's extras, issue 8), against the API replacement. */
+/** Opening the app from a push (MainActivity's extras), against the API replacement. */
 @RunWith(RobolectricTestRunner::class)
 class PushOpenAppTest {
     private lateinit var api: ApiReplacement

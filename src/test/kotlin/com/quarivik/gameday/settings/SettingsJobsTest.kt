@@ -48,7 +48,7 @@ import com.quarivik.gameday.settings.SettingsUi.type
 import com.quarivik.gameday.settings.SettingsUi.urlArg
 import com.quarivik.gameday.settings.SettingsUi.view
 
-/** The jobs of issue 7 (settings, account screens, My Teams, More tab, web tabs), from MainActivity. */
+/** The jobs of settings, the account screens, My Teams, the More tab and the web tabs, from MainActivity. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsJobsTest {
     private lateinit var api: ApiReplacement

@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.threeten.bp.LocalDate
 
-/** The jobs of issue 5 (sports, schedules, news, videos, rosters), from the app's start against the API replacement. */
+/** The sports jobs (sports, schedules, news, videos, rosters), from the app's start against the API replacement. */
 @RunWith(RobolectricTestRunner::class)
 class SportsJobsTest {
     private lateinit var api: ApiReplacement
