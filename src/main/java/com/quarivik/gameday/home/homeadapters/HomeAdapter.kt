@@ -477,12 +477,12 @@ class HomeAdapter(
 
         override fun bind(item: HomeBlock) {
             if (item !is LiveGameSBBlock) return
-            val theD = item.liveGame
+            val liveGame = item.liveGame
             // For away games the two logo slots swap: the opponent logo goes in the home slot and
             // the local logo in the opponent slot. A null liveGame takes the home-game layout.
-            if (theD != null && theD.gamePlace == "away") {
+            if (liveGame != null && liveGame.gamePlace == "away") {
                 Glide.with(binding.ivHomeLogo)
-                    .load(theD.opponentLogoUrl).into(binding.ivHomeLogo)
+                    .load(liveGame.opponentLogoUrl).into(binding.ivHomeLogo)
                 Glide.with(binding.ivOpponentLogo)
                     .load(R.drawable.home_logo_small).into(binding.ivOpponentLogo)
             } else {
