@@ -52,19 +52,19 @@ class VideoViewModel(
             video.postValue(Response.success(repoNews.getVideoNews(videoId)))
         }
 
-        val recanswer = ArrayList<NewsGson>()
-        recanswer.addAll(repoNews.getVideoNews())
+        val candidates = ArrayList<NewsGson>()
+        candidates.addAll(repoNews.getVideoNews())
 
         // Exclude the current video from its own recommendations
-        recanswer.firstOrNull { it.id == videoId }?.let { video->
-            recanswer.remove(video)
+        candidates.firstOrNull { it.id == videoId }?.let { video->
+            candidates.remove(video)
         }
         // Ten or more candidates give a random ten per load, e.g. 14 gives 10. Fewer are all sent
         // in repository order.
-        if (recanswer.size >= recsSize) {
-            recommendations.postValue(Response.success(recanswer.shuffled().subList(0, recsSize)))
+        if (candidates.size >= recsSize) {
+            recommendations.postValue(Response.success(candidates.shuffled().subList(0, recsSize)))
         } else {
-            recommendations.postValue(Response.success(recanswer))
+            recommendations.postValue(Response.success(candidates))
         }
     }
 
