@@ -464,7 +464,7 @@ class RestClient(context: Context? = null) {
                             if (fields != null) {
                                 var uuid: String? = null
                                 var time: LocalDateTime? = null
-                                var lloProgramId: String? = null
+                                var liveLikeProgramId: String? = null
                                 var streamUrl: String = "not_set"
                                 var title: String? = null
                                 var subtitle: String? = null
@@ -500,7 +500,7 @@ class RestClient(context: Context? = null) {
                                                 subtitle = field.value as String?
                                             }
                                             "live_like_program_id" -> {
-                                                lloProgramId = field.value as String?
+                                                liveLikeProgramId = field.value as String?
                                             }
                                             "stream_url" -> {
                                                 streamUrl = field.value as String
@@ -520,7 +520,7 @@ class RestClient(context: Context? = null) {
                                     title,
                                     subtitle,
                                     time,
-                                    lloProgramId,
+                                    liveLikeProgramId,
                                     imageUrl,
                                     uuid
                                 )
