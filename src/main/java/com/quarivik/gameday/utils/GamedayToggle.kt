@@ -115,13 +115,13 @@ class GamedayToggle @JvmOverloads constructor(
     /////////////////////////////
     private val toggleTextSize: Float = Utils.dpToPx(12).toFloat()
 
-    private val typefaceInterfaceLCond: Typeface? =
+    private val typefaceInterstateLCond: Typeface? =
         ResourcesCompat.getFont(context, R.font.interstate_lc)
 
     private val textPaint = Paint().apply {
         this.color = Color.WHITE
         this.textSize = toggleTextSize
-        this.typeface = typefaceInterfaceLCond
+        this.typeface = typefaceInterstateLCond
     }
 
 
