@@ -258,7 +258,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                                 if (!value.streamId?.trim().isNullOrEmpty()) {
                                     // The check above means streamId is not null here.
                                     val gameStatsWmt = repoEvents.getLiveGameWmtStats(value.streamId!!)
-                                    value.periodName = gameStatsWmt?.getPeriod_2() ?: ""
+                                    value.periodName = gameStatsWmt?.getPeriodName() ?: ""
                                     value.totalGameTime = gameStatsWmt?.getClockText()
                                     value.team1Code = gameStatsWmt?.getTeam1Name() ?: ""
                                     value.team2Code = gameStatsWmt?.getTeam2Name() ?: ""
@@ -325,7 +325,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                         try {
                             if (!value.streamId?.trim().isNullOrEmpty()) {
                                 val gameStatsWmt = repoEvents.getLiveGameWmtStats(value.streamId!!)
-                                value.periodName = gameStatsWmt?.getPeriod_2() ?: ""
+                                value.periodName = gameStatsWmt?.getPeriodName() ?: ""
                                 // Without a clock text this reads "Arkansas " followed by
                                 // eventTitle.
                                 value.totalGameTime = gameStatsWmt?.getClockText() ?: "Arkansas ${value.eventTitle}"

@@ -1069,7 +1069,7 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
                 val streamId = liveGame.streamId?.takeIf { it.trim() != "" }
                 if (streamId != null) {
                     val wmtStats = repoEvents.getLiveGameWmtStats(streamId)
-                    liveGame.periodName = wmtStats?.getPeriod_2() ?: ""
+                    liveGame.periodName = wmtStats?.getPeriodName() ?: ""
                     liveGame.totalGameTime = wmtStats?.getClockText()
                     liveGame.team1Code = wmtStats?.getTeam1Name() ?: ""
                     liveGame.team2Code = wmtStats?.getTeam2Name() ?: ""

@@ -28,7 +28,7 @@ class GameStatsWmtGson {
      * Match status is checked before period type, so a finished match reads "Final" even during
      * extra time.
      */
-    fun getPeriod_2(): String {
+    fun getPeriodName(): String {
         val matchStatus = match_status?.lowercase(Locale.US)
         when (matchStatus) {
             "rescheduled",
