@@ -1,7 +1,6 @@
 package com.quarivik.gameday
 
 import android.app.Application
-import android.content.Context
 import android.telephony.TelephonyManager
 import android.util.Log
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -35,7 +34,7 @@ class App : Application() {
                 // off, any other code turns it on, and a null code leaves the setting unchanged.
                 tm.networkCountryIso?.lowercase(Locale.US)?.let { iso ->
                     (iso !in restricted).also { collectionEnabled ->
-                        FirebaseAnalytics.getInstance(this as Context).setAnalyticsCollectionEnabled(collectionEnabled)
+                        FirebaseAnalytics.getInstance(this).setAnalyticsCollectionEnabled(collectionEnabled)
                         Log.d("Country_ISO", "Country: $iso, enabled: $collectionEnabled")
                     }
                 }

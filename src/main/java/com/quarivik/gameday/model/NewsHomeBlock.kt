@@ -25,20 +25,19 @@ data class NewsHomeBlock(
     // Compares every field except newsUrl
     fun isEqual(other: NewsHomeBlock?): Boolean {
         if (other == null) return false
-        val data = other as NewsHomeBlock
         // Unlike the generated equals, two items that differ only in newsUrl count as equal here.
-        return this.newsId == data.newsId &&
-                this.sportId == data.sportId &&
-                this.newsCoverUrl == data.newsCoverUrl &&
-                this.newsTitle == data.newsTitle &&
-                this.sportName == data.sportName &&
-                this.newsDate == data.newsDate &&
-                this.postFormat == data.postFormat &&
-                this.videoUrl == data.videoUrl &&
-                this.sportShortName == data.sportShortName &&
-                this.sportIconUrl == data.sportIconUrl &&
-                this.hasAdView == data.hasAdView &&
-                this.page == data.page
+        return this.newsId == other.newsId &&
+                this.sportId == other.sportId &&
+                this.newsCoverUrl == other.newsCoverUrl &&
+                this.newsTitle == other.newsTitle &&
+                this.sportName == other.sportName &&
+                this.newsDate == other.newsDate &&
+                this.postFormat == other.postFormat &&
+                this.videoUrl == other.videoUrl &&
+                this.sportShortName == other.sportShortName &&
+                this.sportIconUrl == other.sportIconUrl &&
+                this.hasAdView == other.hasAdView &&
+                this.page == other.page
     }
 
 }

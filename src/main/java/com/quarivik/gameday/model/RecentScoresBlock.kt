@@ -21,7 +21,7 @@ class RecentScoresBlock(index: Float, val title: String?) : HomeBlock(index, HBl
         return if (other == null || other !is RecentScoresBlock) {
             super.isEqual(other)
         } else {
-            data.size == (other as RecentScoresBlock).data.size &&
+            data.size == other.data.size &&
                     this.type == other.type &&
                     !(!(this.title == other.title)) &&
                     data.indices.all { data[it].isEqual(other.data[it]) }

@@ -51,9 +51,7 @@ class StubDataHelper {
          */
         fun getFakePodcasts(): MutableList<PodcastHomeBlock> {
 
-            val list = mutableListOf<PodcastHomeBlock>()
-
-            return list
+            return mutableListOf<PodcastHomeBlock>()
         }
 
 
@@ -63,9 +61,7 @@ class StubDataHelper {
          */
         fun getFakeEvents(): MutableList<EventHomeBlock> {
 
-            val list = mutableListOf<EventHomeBlock>()
-
-            return list
+            return mutableListOf<EventHomeBlock>()
         }
 
 

@@ -9,7 +9,6 @@ class PlayerVMFactory(private val slug: String, val application: Application) : 
    * Always returns a PlayerViewModel built with slug. modelClass is not checked before the cast.
    */
   override fun <T : ViewModel> create(modelClass: Class<T>): T {
-    val viewModel = PlayerViewModel(slug, application) as T
-    return viewModel
+    return PlayerViewModel(slug, application) as T
   }
 }
