@@ -83,7 +83,7 @@ class HomeViewModel2(application: Application): AndroidViewModel(application) {
     internal var selectedSports: List<Long> = emptyList()
     var firstTimeScrollHappened: Boolean = false
     internal var homeFilter: Int = getHomeFilter()
-    fun getHomeFilter() = prefs?.getInt("homeFilter", 0) ?: 0
+    fun getHomeFilter() = prefs?.getInt(Prefs.PREF_HOME_FILTER, Prefs.FILTER_MY_TEAMS) ?: Prefs.FILTER_MY_TEAMS
 
     /**
      * This is refreshed by every configuration fetch, and it becomes null when the app config

@@ -513,9 +513,9 @@ class SettingsFragment : Fragment(), FirebaseAuth.AuthStateListener {
                 .setAdapter(optionsAdapter) { dialog, which ->
                     // 0: my teams only, 1: my teams on top
                     val homeFilter = when(which) {
-                        0 -> 0
-                        1 -> 1
-                        else -> 0
+                        0 -> Prefs.FILTER_MY_TEAMS
+                        1 -> Prefs.FILTER_TEAMS_TOP
+                        else -> Prefs.FILTER_MY_TEAMS
                     }
 
                     Prefs.setHomeFilter(homeFilter, ctx)
@@ -528,8 +528,8 @@ class SettingsFragment : Fragment(), FirebaseAuth.AuthStateListener {
     internal fun updateHomeFilterPrefDisplay() {
         // An unknown stored value is shown as "my teams only", matching the dialog's fallback.
         val stringId = when(Prefs.getHomeFilter(context)) {
-            0 -> R.string.my_teams_only
-            1 -> R.string.my_teams_top
+            Prefs.FILTER_MY_TEAMS -> R.string.my_teams_only
+            Prefs.FILTER_TEAMS_TOP -> R.string.my_teams_top
             else-> R.string.my_teams_only
         }
         binding.tvHomeOption.text = getString(stringId)

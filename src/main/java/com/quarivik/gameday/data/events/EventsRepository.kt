@@ -63,7 +63,7 @@ class EventsRepository(context: Context) {
     suspend fun getRecentEvents(): List<EventWithSports> {
         val result: MutableList<EventWithSports> = mutableListOf()
         try {
-            val homeFilter = prefs?.getInt("homeFilter", 0) ?: 0
+            val homeFilter = prefs?.getInt(Prefs.PREF_HOME_FILTER, Prefs.FILTER_MY_TEAMS) ?: Prefs.FILTER_MY_TEAMS
             val arkSportsCodes: List<String> = listOf(
                     "m-track", "w-track", "m-golf", "w-golf", "m-xc", "w-xc", "w-swim"
             )
@@ -72,7 +72,7 @@ class EventsRepository(context: Context) {
             var sportItems: List<SportItem> = sportsDao.getSelectedSports().filter { it.isFavorite == true && it.code !in arkSportsCodes }
             val arkSports: List<SportItem> = sportsDao.getSportItems().filter { it.code !in arkSportsCodes }
             // Use all sports when no favourites are selected or the home filter asks for all
-            if (sportItems.isEmpty() || homeFilter == 1) { sportItems = arkSports }
+            if (sportItems.isEmpty() || homeFilter == Prefs.FILTER_TEAMS_TOP) { sportItems = arkSports }
             val sIds: List<Long> = sportItems.map { it.id }
             // Sports can share a default season, so duplicates are dropped before the request.
             val seasonIds: List<Long> = sportItems.map { it.default_season_id.toLong() }.distinct()

@@ -147,7 +147,7 @@ class CompactNewsRepo(context: Context) {
         // Filtering is on when "homeFilter" is 0, which is also the result when the pref is unset
         // or prefs is null. Only then are the selected sports sent as a filter; otherwise an empty
         // list is sent.
-        val shouldFilter = (prefs?.getInt("homeFilter", 0) ?: 0) == 0
+        val shouldFilter = (prefs?.getInt(Prefs.PREF_HOME_FILTER, Prefs.FILTER_MY_TEAMS) ?: Prefs.FILTER_MY_TEAMS) == Prefs.FILTER_MY_TEAMS
 
         val homeFeed = arrayListOf<NewsHomeBlock>()
         //get the date for 'to' param

@@ -93,7 +93,7 @@ public class NewsRepository(context: Context) {
 
     suspend fun getNewsForHomeScreen(page: Long, postFormat: String? = null): List<NewsHomeBlock> {
         // Home filter 0 restricts the news to the selected sports
-        val filter = (prefs?.getInt("homeFilter", 0) ?: 0) == 0
+        val filter = (prefs?.getInt(Prefs.PREF_HOME_FILTER, Prefs.FILTER_MY_TEAMS) ?: Prefs.FILTER_MY_TEAMS) == Prefs.FILTER_MY_TEAMS
         val blocks = mutableListOf<NewsHomeBlock>()
         val dateTo = LocalDate.now().plusDays(1)
         val sportModels = sportsDao.getSportItems()
