@@ -78,6 +78,11 @@ class HomePageHogsAdapter(
 
     override fun getItemCount() = data.size
 
+    private fun notifyItem(item: HomeBlock) {
+        val index = data.indexOfFirst { it === item }
+        if (index >= 0) notifyItemChanged(index)
+    }
+
     inner class CategoryHolder(val binding: HItemVideorowBinding) :
         WMTHolder<HomeBlock>(binding) {
         val adapter = HomeHogsAdapter(
@@ -223,7 +228,7 @@ class HomePageHogsAdapter(
                     item.video.title = it.title
                     item.video.imageUrl = it.imageUrl
                     item.video.accessGranted = it.accessGranted
-                    data.indexOfFirst { it === item }.let { if (it >= 0) notifyItemChanged(it) }
+                    notifyItem(item)
                 }, { item.video.imageWasRequested = false })
             }
         }
@@ -287,7 +292,7 @@ class HomePageHogsAdapter(
                     item.video.title = it.title
                     item.video.imageUrl = it.imageUrl
                     item.video.description = it.description
-                    data.indexOfFirst { it === item }.let { if (it >= 0) notifyItemChanged(it) }
+                    notifyItem(item)
                 }, { item.video.imageWasRequested = false })
             }
         }
