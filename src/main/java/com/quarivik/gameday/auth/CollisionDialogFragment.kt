@@ -10,7 +10,7 @@ import com.quarivik.gameday.databinding.DialogCollisionBinding
 
 /**
  * Build only through getInstance: the four lateinit fields are set nowhere else, and onCreateView
- * reads method at once.
+ * reads method at once, or closes the dialog when it is unset.
  */
 class CollisionDialogFragment : DialogFragment() {
     private lateinit var binding: DialogCollisionBinding
@@ -22,6 +22,11 @@ class CollisionDialogFragment : DialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // Re-created by the system (rotation, restored process), it has no callbacks, so it closes.
+        if (!::method.isInitialized) {
+            dismissAllowingStateLoss()
+            return null
+        }
         binding = DialogCollisionBinding.inflate(inflater, container, false)
         // Window features take effect only before the window's content is set, so this runs while
         // the view is still being built.

@@ -94,6 +94,12 @@ class SettingsRulesTest {
         val c = launchToSettings()
         goTo(c, R.id.btn_signup, R.id.signUpFragment)
         signUp(c, "Dee", "dee@example.com", "other12", "other12")
+        assertTrue(ShadowDialog.getLatestDialog().isShowing)
+        // a rotation closes it, as its callbacks can't be rebuilt; signing up again asks again
+        c.recreate()
+        StartApp.waitUntil(500) { false }
+        assertFalse(ShadowDialog.getLatestDialog()?.isShowing == true)
+        signUp(c, "Dee", "dee@example.com", "other12", "other12")
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         dialog.findViewById<EditText>(R.id.et_password)!!.setText("secret1")
