@@ -407,10 +407,10 @@ class HomeFragment : TabFragment(), SharedPreferences.OnSharedPreferenceChangeLi
                 e.printStackTrace()
             }
             }
-            // Views can only be touched on the main thread. If the fragment is detached, context
-            // is null and nothing is opened.
+            // Views can only be touched on the main thread, and only while the binding is set. If
+            // the fragment is detached, context is null and nothing is opened.
             uiScope.launch {
-                binding.progress.visibility = View.GONE
+                _binding?.progress?.visibility = View.GONE
                 if (isOk) {
                     context?.also { ctx ->
                         try {
@@ -474,7 +474,7 @@ class HomeFragment : TabFragment(), SharedPreferences.OnSharedPreferenceChangeLi
             }
             }
             uiScope.launch {
-                binding.progress.visibility = View.GONE
+                _binding?.progress?.visibility = View.GONE
                 if (isOk) {
                     context?.also { ctx ->
                         try {

@@ -32,7 +32,10 @@ import com.quarivik.gameday.stubs.ApiReplacement
 import com.quarivik.gameday.stubs.StartApp
 import com.quarivik.gameday.utils.Prefs
 import com.cueaudio.live.CUEActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -245,6 +248,23 @@ class HomeJobsTest {
         val pdf = startedActivity(c)
         assertEquals("application/pdf", pdf.type)
         assertEquals("%PDF", String(java.io.File(ctx.filesDir, "PdfFile.pdf").readBytes(), 0, 4))
+
+        // leaving the app while a download is still running is no crash, whether it ends or fails
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        val home = StartApp.currentFragment(c)!!
+        fun field(name: String) = HomeFragment::class.java.getDeclaredField(name).apply { isAccessible = true }.get(home)
+        val files = field("fileMutex") as Mutex
+        runBlocking { files.lock() }
+        tap(c, Venue, 2)
+        c.pause().stop().destroy()
+        api.close()
+        files.unlock()
+        val downloads = (field("ioScope") as CoroutineScope).coroutineContext[Job]!!
+        assertTrue(StartApp.waitUntil { downloads.children.none() })
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test
