@@ -158,6 +158,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     internal suspend fun loadFirstPageOfPodcasts() {
         podcastsCurrentPage = 1
+        podcastsHasMoreResults = true
         podcastsData.clear()
         loadPodcasts(1)
     }
@@ -178,7 +179,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             val gameBlock = PodcastHomeBlock(podcast.id, sportItem?.name, imageUrl, audioUrl, podcast.title, podcast.excerpt, seasonName, page)
             podcastsData.add(gameBlock)
         }
-        podcasts.postValue(podcastsData)
+        podcasts.postValue(podcastsData.toList())
     }
 
     internal suspend fun updateLiveGames() {
@@ -226,8 +227,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         val serverZonedTime = localCalendar.withZoneSameInstant(serverZone)
         Log.d("LiveGameTest", "local time now: $localCalendar, server time now: $serverZonedTime")
         items.forEach { value ->
-            // games without any date range are left out
-            if (value.dateFrom != null || value.dateTo != null) {
+            // games without both bounds of the date range are left out
+            if (value.dateFrom != null && value.dateTo != null) {
                 // dateFrom and dateTo are read as wall-clock times in the server zone, the same
                 // zone as serverZonedTime.
                 val zonedDateFrom = ZonedDateTime.of(value.dateFrom, serverZone)
@@ -294,8 +295,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         val serverZonedTime = localCalendar.withZoneSameInstant(serverZone)
         Log.d("LiveGameTest", "local time now: $localCalendar, server time now: $serverZonedTime")
         items.forEach { value: LiveGame ->
-            // games without any date range are left out
-            if (value.dateFrom != null || value.dateTo != null) {
+            // games without both bounds of the date range are left out
+            if (value.dateFrom != null && value.dateTo != null) {
                 val zonedDateFrom = ZonedDateTime.of(value.dateFrom, serverZone)
                 val zonedDateTo = ZonedDateTime.of(value.dateTo, serverZone)
                 Log.d("LiveGameTest", "dateFrom: $zonedDateFrom, dateTo: $zonedDateTo, targetTime: $serverZonedTime")
@@ -499,13 +500,14 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     internal suspend fun loadFirstPageOfEvents() {
         eventsCurrentPage = 1
+        eventsHasMoreResults = true
         eventsData.clear()
         loadEvents(1)
     }
 
     fun loadMoreEvents(page: Long) {
         // Pages at or below the current page are ignored. Once a page comes back empty, further
-        // requests stop.
+        // requests stop until the first page is loaded again.
         if (!eventsHasMoreResults || page <= eventsCurrentPage) return
         ioScope.launch {
             eventsCurrentPage = page
@@ -527,11 +529,12 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             game.time, sport?.short_title, game.status, broadcasts?.title, sport?.icon_url, page)
             eventsData.add(gameBlock)
         }
-        eventBlocks.postValue(eventsData)
+        eventBlocks.postValue(eventsData.toList())
     }
 
     internal suspend fun loadFirstPageOfNews() {
         newsCurrentPage = 1
+        newsHasMoreResults = true
         newsData.clear()
         loadNews(1)
     }
@@ -559,6 +562,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     internal suspend fun loadFirstPageOfVideos() {
         videosCurrentPage = 1
+        videosHasMoreResults = true
         videosData.clear()
         loadVideos(1)
     }
@@ -577,7 +581,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             videosHasMoreResults = false
         }
         videosData.addAll(newData)
-        videoBlocks.postValue(videosData)
+        videoBlocks.postValue(videosData.toList())
     }
 
     fun loadMorePodcasts(page: Long) {
