@@ -2,16 +2,15 @@ package com.quarivik.gameday.model
 
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.PrimaryKey
 import com.quarivik.gameday.data.rest.EventDataGson
 import com.quarivik.gameday.data.rest.EventsDataGson
 
 /**
- * seasonId is the primary key, so the table holds at most one row per season.
+ * The pair is the primary key, so a season links to each of its events once.
  */
-@Entity(tableName = "seasonToEvent")
+@Entity(tableName = "seasonToEvent", primaryKeys = ["seasonId", "eventId"])
 data class SeasonToEvent(
-    @PrimaryKey var seasonId: Long,
+    var seasonId: Long,
     @ColumnInfo var eventId: Long
 ) {
     companion object {

@@ -64,6 +64,10 @@ class DataJobsTest {
         val cached = db.eventsDao.getEventsWithSportsWithIds((first + last).map { it.event.eventId })
         assertEquals(33, cached.size)
         assertTrue(cached.all { it.sports!!.single().id == 13L })
+        // each event is linked to its season
+        val linked = db.openHelper.readableDatabase.query("select eventId from seasonToEvent where seasonId = ?", arrayOf(2L))
+            .use { generateSequence { if (it.moveToNext()) it.getLong(0) else null }.toSet() }
+        assertTrue(linked.containsAll(cached.map { it.event.eventId }))
     }
 
     @Test

@@ -36,7 +36,7 @@ import com.quarivik.gameday.model.SportToEvent
             CustomPushTopic::class,
             Season::class
         ],
-        version = 5
+        version = 6
 )
 /**
  * Lets entities store threeten date and time values and EventLink lists through DBConverter.

@@ -24,7 +24,7 @@ class DBHelper private constructor(context: Context) {
 
         /**
          * Each migration upgrades one version and Room chains them, so a file at version 1 runs
-         * all four to reach 5. The SQL must match the entity schema exactly or Room rejects it on
+         * all five to reach 6. The SQL must match the entity schema exactly or Room rejects it on
          * open.
          */
         private val MIGRATION_1_2 = object : Migration(1, 2) {
@@ -51,6 +51,15 @@ class DBHelper private constructor(context: Context) {
                 database.execSQL("CREATE TABLE IF NOT EXISTS `custom_push_topics` (`id` TEXT NOT NULL, `label` TEXT, `topicName` TEXT, `isEnabled` INTEGER NOT NULL, PRIMARY KEY(`id`))")
             }
         }
+
+        private val MIGRATION_5_6 = object : Migration(5, 6) {
+            override fun migrate(database: SupportSQLiteDatabase) {
+                database.execSQL("CREATE TABLE IF NOT EXISTS `seasonToEvent_new` (`seasonId` INTEGER NOT NULL, `eventId` INTEGER NOT NULL, PRIMARY KEY(`seasonId`, `eventId`))")
+                database.execSQL("INSERT INTO `seasonToEvent_new` (`seasonId`, `eventId`) SELECT `seasonId`, `eventId` FROM `seasonToEvent`")
+                database.execSQL("DROP TABLE `seasonToEvent`")
+                database.execSQL("ALTER TABLE `seasonToEvent_new` RENAME TO `seasonToEvent`")
+            }
+        }
     }
 
     /**
@@ -61,7 +70,8 @@ class DBHelper private constructor(context: Context) {
                     MIGRATION_1_2,
                     MIGRATION_2_3,
                     MIGRATION_3_4,
-                    MIGRATION_4_5
+                    MIGRATION_4_5,
+                    MIGRATION_5_6
             )
             .build()
 
