@@ -382,8 +382,8 @@ class Utils {
 
 		/**
 		 * Merges two lists by event date and time, taking the earlier element first. It only
-		 * yields a sorted result if both inputs are already sorted. On a tie the element of the
-		 * second list is not stored, so the result can be shorter than n + m.
+		 * yields a sorted result if both inputs are already sorted. On a tie with the same event the
+		 * element of the second list is not stored, so the result can be shorter than n + m.
 		 */
 		fun concatPagedEventArrays(array1: List<PagedEventSport>,
 		                           array2: List<PagedEventSport>): ArrayList<PagedEventSport> {
@@ -398,7 +398,8 @@ class Utils {
 			{
 				// Compare the current elements by date and time
 				// and store the earlier one; on a tie store the
-				// element of the first array and skip both.
+				// element of the first array, and skip both if
+				// they are the same event.
 				val eventSport1 = array1[i]
 				val eventSport2 = array2[j]
 				val date1 = array1[i].event.date
@@ -422,7 +423,7 @@ class Utils {
 					else {
 						slot.add(eventSport1)
 						i++
-						j++
+						if (eventSport1.event.eventId == eventSport2.event.eventId) j++
 					}
 				} else if (date1 == null) {
 					// events without a date cannot be compared, keep them in place

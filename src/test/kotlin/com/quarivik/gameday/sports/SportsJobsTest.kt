@@ -289,6 +289,7 @@ class SportsJobsTest {
         // the first page from today on and the first page before today
         assertTrue(StartApp.waitUntil { events(tab).size == 50 })
         list.scrollToPosition(49)
+        // the next page, whose first event has the day and time of the last one shown, adds both
         assertTrue(StartApp.waitUntil { events(tab).size == 55 })
         list.scrollToPosition(0)
         assertTrue(StartApp.waitUntil { events(tab).size == 58 })
