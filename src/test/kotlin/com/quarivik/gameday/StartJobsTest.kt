@@ -103,8 +103,11 @@ class StartJobsTest {
             assertTrue(b.bottomNavigation.isShown)
         }
 
-        items.getChildAt(2).performClick()
+        // a tap on the middle circle starts Hogs+ and leaves the tab's item checked
+        val middle = app.resources.getDimensionPixelSize(R.dimen.wmt_bottom_bar_middle_btn_size) / 2f
+        b.bottomNavigation.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, b.bottomNavigation.width / 2f, middle, 0))
         assertEquals(HogsPlusMainActivity::class.java.name, shadowOf(controller.get()).nextStartedActivity.component?.className)
+        assertEquals(1f, (items.getChildAt(0) as ViewGroup).getChildAt(1).alpha)
     }
 
     @Test

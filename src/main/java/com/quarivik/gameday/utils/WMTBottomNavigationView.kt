@@ -360,8 +360,9 @@ class WMTBottomNavigationView @JvmOverloads constructor(
         menuItems.forEachIndexed { index, menuItem ->
             menuItemViews[index].setOnClickListener {
                 // These two destinations never navigate and never change selectedItemIndex. They
-                // only call onMiddleButtonClick.
+                // only call onMiddleButtonClick, and the selected item stays checked.
                 if (menuItem.destinationId == R.id.hogs_plus_tab_id || menuItem.destinationId == R.id.arkansas_tab_id) {
+                    updateMenuItemViewsSelection(selectedItemIndex)
                     onMiddleButtonClick()
                     return@setOnClickListener
                 }
